@@ -1,0 +1,78 @@
+package net.zaldadex.entity.client.projectile;
+
+import net.zaldadex.entity.custom.projectile.CrimsonBindingBloodEntity;
+import net.minecraft.class_1921;
+import net.minecraft.class_2338;
+import net.minecraft.class_241;
+import net.minecraft.class_2960;
+import net.minecraft.class_3532;
+import net.minecraft.class_4587;
+import net.minecraft.class_4597;
+import net.minecraft.class_5617;
+import net.minecraft.class_7833;
+
+import software.bernie.geckolib.renderer.GeoEntityRenderer;
+
+/**
+ * Draws like BloodRenderer: same light constant, rotation rules, idle wobble and render type. Keep
+ * the two in step when one changes.
+ */
+public class CrimsonBindingBloodRenderer extends GeoEntityRenderer<CrimsonBindingBloodEntity> {
+    public CrimsonBindingBloodRenderer(class_5617.class_5618 renderManager) {
+        super(renderManager, new CrimsonBindingBloodModel());
+    }
+
+    @Override
+    public class_2960 getTextureLocation(CrimsonBindingBloodEntity animatable) {
+        return new class_2960("projectjjk", "textures/entity/blood.png");
+    }
+    @Override
+    protected int method_24087(CrimsonBindingBloodEntity entity, class_2338 pos) {
+        return 15;
+    }
+
+    @Override
+    public void method_3936(CrimsonBindingBloodEntity entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
+        class_241 rot = entity.getRot();
+        float yaw = rot.field_1343;
+        float pitch = rot.field_1342;
+
+        // Scale comes before the rotations. Swapping the order changes the result when the scale
+        // is not uniform.
+        poseStack.method_22903();
+        // Apply the entity's custom scale
+        poseStack.method_22905(entity.getCustomScale().x, entity.getCustomScale().y, entity.getCustomScale().z);
+        // The sign picks the axis and abs gives the angle, so yaw -20 turns 20 degrees about
+        // field_40716. Zero adds no turn.
+        if (yaw > 0) {
+            poseStack.method_22907(class_7833.field_40715.rotationDegrees(Math.abs(yaw)));
+        } else {
+            poseStack.method_22907(class_7833.field_40716.rotationDegrees(Math.abs(yaw)));
+        }
+        if (pitch > 0) {
+            poseStack.method_22907(class_7833.field_40713.rotationDegrees(Math.abs(pitch)));
+        } else {
+            poseStack.method_22907(class_7833.field_40714.rotationDegrees(Math.abs(pitch)));
+        }
+        float time = entity.field_6012 + partialTick;
+        // The wobble only applies before shooting. After that the pose comes from getRot and the
+        // scale alone.
+        if (!entity.isShooting()) {
+            poseStack.method_22907(class_7833.field_40716.rotationDegrees(class_3532.method_15374(time * 0.01f) * 180.f));
+            poseStack.method_22907(class_7833.field_40714.rotationDegrees(class_3532.method_15362(time * 0.01f) * 180.f));
+        }
+
+        super.method_3936(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
+        poseStack.method_22909();
+    }
+
+
+    /**
+     * The texture argument is unused. The render type is built from getTextureLocation, which must
+     * match the model's texture path.
+     */
+    @Override
+    public class_1921 getRenderType(CrimsonBindingBloodEntity animatable, class_2960 texture, class_4597 bufferSource, float partialTick) {
+        return class_1921.method_23580(getTextureLocation(animatable));
+    }
+}

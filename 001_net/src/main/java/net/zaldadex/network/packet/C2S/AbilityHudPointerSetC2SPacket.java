@@ -1,0 +1,16 @@
+package net.zaldadex.network.packet.C2S;
+
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.zaldadex.data.AbilityHudPointerData;
+import net.zaldadex.util.IEntityDataSaver;
+import net.minecraft.class_2540;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public class AbilityHudPointerSetC2SPacket {
+    public static void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
+        int index = buf.readInt();
+        AbilityHudPointerData.setPointer((IEntityDataSaver) player, index);
+    }
+}

@@ -1,0 +1,17 @@
+package net.zaldadex.network.packet.C2S;
+
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.zaldadex.event.custom.AbilityTriggerEvent;
+import net.minecraft.class_2540;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.server.MinecraftServer;
+
+public class RightClickAbilityTriggerC2SPacket {
+    public static void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
+        server.execute(() -> {
+            AbilityTriggerEvent.trigger(player);
+
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package net.zaldadex.network.packet.S2C;
+
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.zaldadex.client.ClientData;
+import net.zaldadex.util.IEntityDataSaver;
+import net.minecraft.class_2540;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+public class CERegenTimeoutSyncDataS2CPacket {
+    public static void receive(class_310 client, class_634 handler, class_2540 buf, PacketSender responseSender) {
+        int regenTimeoutCEValue = buf.readInt();
+        // The timeout is mirrored into persistent data under ce_regen_timeout and into
+        // ClientData.regenTimeoutCE; both change together.
+        client.execute(() -> {
+            ((IEntityDataSaver) client.field_1724).getPersistentData().method_10569("ce_regen_timeout", regenTimeoutCEValue);
+            ClientData.regenTimeoutCE = regenTimeoutCEValue;
+        });
+
+    }
+}

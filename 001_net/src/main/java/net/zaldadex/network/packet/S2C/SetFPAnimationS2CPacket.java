@@ -1,0 +1,23 @@
+package net.zaldadex.network.packet.S2C;
+
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.zaldadex.ProjectJJKClient;
+import net.zaldadex.util.fpanim.FPAnimator;
+import net.minecraft.class_2540;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+public class SetFPAnimationS2CPacket {
+
+    public static void receive(class_310 client, class_634 handler, class_2540 buf, PacketSender responseSender) {
+        // The name is passed unchanged to the animator. It is read before client.execute so only
+        // the string is captured.
+        String animationName = buf.method_19772();
+
+        client.execute(() -> {
+            FPAnimator fpAnimator = ProjectJJKClient.fpAnimator;
+            fpAnimator.playAnimation(animationName);
+        });
+    }
+
+}

@@ -1,0 +1,26 @@
+package net.zaldadex.network.packet.S2C;
+
+import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.zaldadex.hud.popup_menu.AbilityPopUpMenuOverlay;
+import net.minecraft.class_2540;
+import net.minecraft.class_310;
+import net.minecraft.class_634;
+
+public class SetPopupMenuS2CPacket {
+
+    public static void receive(class_310 client, class_634 handler, class_2540 buf, PacketSender responseSender) {
+        boolean state = buf.readBoolean();
+
+        client.execute(() -> {
+            // True opens the popup menu and false closes it; each packet applies exactly one of
+            // the two.
+            if (state) {
+                AbilityPopUpMenuOverlay.openMenu();
+            }
+            else {
+                AbilityPopUpMenuOverlay.closeMenu();
+            }
+        });
+    }
+
+}
