@@ -34,7 +34,7 @@ public class PlayerJoinEventHandler {
 
             statePacketByteBuf.method_53002(maxSize);
 
-            ClientPlayNetworking.send(ModPackets.ABILITY_POPUP_MENU_OVERLAY_POINTER_SYNC_ID, statePacketByteBuf);
+            ClientPlayNetworking.send(ModPackets.ABILITY_POPUP_MENU_POINTER_SYNC_ID, statePacketByteBuf);
         });
     }
 
@@ -43,15 +43,15 @@ public class PlayerJoinEventHandler {
             class_3222 player = handler.field_14140;
 
             //Rank Data
-            int rank = RankData.getRank((IEntityDataSaver) player);
+            var rank = RankData.getRank((IEntityDataSaver) player);
             RankData.syncRank(player, rank);
 
             // Cursed Energy
             if(XPData.getPlayerTotalXP((IEntityDataSaver) player) == 0) {
                 XPData.addPlayerXP((IEntityDataSaver) player, 0);
             }
-            float currentCursedEnergy = CursedEnergyData.getEnergy((IEntityDataSaver) player);
-            float maxCursedEnergy = CursedEnergyData.getMaxEnergy((IEntityDataSaver) player);
+            int currentCursedEnergy = CursedEnergyData.getEnergy((IEntityDataSaver) player);
+            int maxCursedEnergy = CursedEnergyData.getMaxEnergy((IEntityDataSaver) player);
 
             CursedEnergyData.syncCursedEnergy(currentCursedEnergy, player);
             CursedEnergyData.syncMaxCursedEnergy(maxCursedEnergy, player);

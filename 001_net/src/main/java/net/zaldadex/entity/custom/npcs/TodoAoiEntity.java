@@ -181,7 +181,7 @@ public class TodoAoiEntity extends NPCEntity {
 						new AnimatableMeleeAttack<>(5)
 					}
 				).startCondition((entity)
-						-> !entity.method_6059(ModEffects.STUN) && !entity.method_6059(class_1294.field_5919))
+						-> !((NPCEntity) entity).method_6059(ModEffects.STUN) && !((NPCEntity) entity).method_6059(class_1294.field_5919))
 			}
 		);
 	}

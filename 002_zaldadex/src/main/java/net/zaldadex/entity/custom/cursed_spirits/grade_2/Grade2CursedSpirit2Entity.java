@@ -1,0 +1,146 @@
+package net.zaldadex.entity.custom.cursed_spirits.grade_2;
+
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
+
+import java.util.List;
+import java.util.Random;
+
+import net.zaldadex.entity.custom.JJKEntity;
+import net.zaldadex.entity.custom.cursed_spirits.CursedSpiritEntity;
+import net.zaldadex.entity.custom.npcs.NPCEntity;
+import net.zaldadex.game.system.effect.ModEffects;
+import net.minecraft.class_1299;
+import net.minecraft.class_1314;
+import net.minecraft.class_1439;
+import net.minecraft.class_1588;
+import net.minecraft.class_1646;
+import net.minecraft.class_1657;
+import net.minecraft.class_1937;
+import net.minecraft.class_4095;
+import net.minecraft.class_5132;
+import net.minecraft.class_5134;
+import net.tslat.smartbrainlib.api.SmartBrainOwner;
+import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
+import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
+import net.tslat.smartbrainlib.api.core.behaviour.FirstApplicableBehaviour;
+import net.tslat.smartbrainlib.api.core.behaviour.OneRandomBehaviour;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.attack.AnimatableMeleeAttack;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtAttackTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.misc.Idle;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.move.FloatToSurfaceOfFluid;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.move.MoveToWalkTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetRandomWalkTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetWalkTargetToAttackTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.target.InvalidateAttackTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetPlayerLookTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetRandomLookTarget;
+import net.tslat.smartbrainlib.api.core.behaviour.custom.target.TargetOrRetaliate;
+import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
+import net.tslat.smartbrainlib.api.core.sensor.vanilla.NearbyLivingEntitySensor;
+
+import software.bernie.geckolib.core.animation.Animation;
+import software.bernie.geckolib.core.animation.AnimationController;
+import software.bernie.geckolib.core.animation.AnimationState;
+import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
+
+/**
+ * Grade 2 walking spirit: it wanders, hunts people and NPCs and fights in melee.
+ */
+public class Grade2CursedSpirit2Entity extends CursedSpiritEntity implements SmartBrainOwner<Grade2CursedSpirit2Entity> {
+    private final RawAnimation IDLE_ANIMATION = RawAnimation.begin().then("animation.grade2_cursed_spirit2.idle", Animation.LoopType.LOOP);
+    private final RawAnimation MOVE_ANIMATION = RawAnimation.begin().then("animation.grade2_cursed_spirit2.move", Animation.LoopType.LOOP);
+    private final RawAnimation ATTACK_ANIMATION = RawAnimation.begin().then("animation.grade2_cursed_spirit2.attack", Animation.LoopType.PLAY_ONCE);
+
+    public Grade2CursedSpirit2Entity(class_1299<? extends class_1314> entityType, class_1937 world) {
+        super(entityType, world, RankType.GRADE2);
+    }
+
+    public static class_5132.class_5133 setAttributes() {
+        return class_1588.method_26828()
+                .method_26868(class_5134.field_23716, 50)
+                .method_26868(class_5134.field_23721, 10.0f)
+                .method_26868(class_5134.field_23719, 0.35)
+                .method_26868(class_5134.field_23718, 25.0)
+                .method_26868(class_5134.field_23717, 35)
+                .method_26868(class_5134.field_23723, 0.20);
+    }
+
+    // GECKO LIB
+    @Override
+    public PlayState predicate(AnimationState<JJKEntity> animationState) {
+        animationState.getController().setAnimation(animationState.isMoving() ? MOVE_ANIMATION : IDLE_ANIMATION);
+        return PlayState.CONTINUE;
+    }
+
+    @Override
+    public PlayState attackPredicate(AnimationState<JJKEntity> animationState) {
+        // A new swing starts only once the previous one has finished.
+        if (this.field_6252 && animationState.getController().getAnimationState().equals(AnimationController.State.STOPPED)) {
+            animationState.getController().forceAnimationReset();
+            animationState.getController().setAnimation(ATTACK_ANIMATION);
+            this.field_6252 = false;
+        }
+        return PlayState.CONTINUE;
+    }
+
+    // Controller
+    @Override
+    protected class_4095.class_5303<?> method_28306() {
+        return new SmartBrainProvider<>(this);
+    }
+
+    @Override
+    protected void method_5958() {
+        this.tickBrain(this);
+    }
+
+    @Override
+    public List<? extends ExtendedSensor<? extends Grade2CursedSpirit2Entity>> getSensors() {
+        return ObjectArrayList.of(
+                new NearbyLivingEntitySensor<Grade2CursedSpirit2Entity>()
+                        .setPredicate((target, entity) -> target instanceof class_1657
+                                || target instanceof class_1646
+                                || target instanceof class_1439
+                                || target instanceof NPCEntity),
+                new HurtBySensor<>()
+        );
+    }
+
+    @Override
+    public BrainActivityGroup<? extends Grade2CursedSpirit2Entity> getCoreTasks() {
+        return BrainActivityGroup.coreTasks(
+                new LookAtTarget<>(),
+                new MoveToWalkTarget<>(),
+                new FloatToSurfaceOfFluid<>()
+        );
+    }
+
+    @Override
+    public BrainActivityGroup<? extends Grade2CursedSpirit2Entity> getIdleTasks() {
+        return BrainActivityGroup.idleTasks(
+                new FirstApplicableBehaviour<Grade2CursedSpirit2Entity>(
+                        new TargetOrRetaliate<>(),
+                        new SetPlayerLookTarget<>(),
+                        new SetRandomLookTarget<>()
+                ),
+                new OneRandomBehaviour<Grade2CursedSpirit2Entity>(
+                        new SetRandomWalkTarget<>(),
+                        new Idle<Grade2CursedSpirit2Entity>().runFor(entity -> new Random().nextInt(30, 60))
+                )
+        );
+    }
+
+    @Override
+    public BrainActivityGroup<? extends Grade2CursedSpirit2Entity> getFightTasks() {
+        return BrainActivityGroup.fightTasks(
+                new InvalidateAttackTarget<Grade2CursedSpirit2Entity>(),
+                new LookAtAttackTarget<>(),
+                new SetWalkTargetToAttackTarget<>(),
+                new AnimatableMeleeAttack<Grade2CursedSpirit2Entity>(5)
+                        .startCondition(entity -> !entity.method_6059(ModEffects.STUN))
+        );
+    }
+}

@@ -1,0 +1,7 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's Hand (yarn name). */
+public enum class_1268 {
+    field_5808,
+    field_5810;
+}

@@ -1,0 +1,180 @@
+package net.minecraft;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.UUID;
+
+/**
+ * Stand-in for Minecraft's ProjectileEntity (yarn name), enough for the mod's code to run: an owner,
+ * aimed velocity, and hit detection. Each tick, the path from the position along the velocity is
+ * tested against solid blocks and the boxes of hittable entities; the nearest hit goes to
+ * method_7488 (onCollision), which calls method_7454 (onEntityHit) or method_24920 (onBlockHit).
+ * Moving is left to subclasses (as in the game).
+ */
+public abstract class class_1676 extends class_1297 {
+    private UUID ownerUuid;
+    private class_1297 owner;
+    private boolean leftOwner;
+
+    protected class_1676(class_1299<? extends class_1676> type, class_1937 world) {
+        super(type, world);
+    }
+
+    // ---- owner --------------------------------------------------------------------------------
+
+    public void method_7432(class_1297 entity) {
+        this.owner = entity;
+        this.ownerUuid = entity == null ? null : entity.method_5667();
+    }
+
+    /** getOwner: the owner entity, found again by UUID in a server world if needed. */
+    public class_1297 method_24921() {
+        if (owner != null && !owner.method_31481()) {
+            return owner;
+        }
+        if (ownerUuid != null && method_37908() instanceof class_3218 serverWorld) {
+            class_1297 found = serverWorld.method_14190(ownerUuid);
+            if (found != null) {
+                owner = found;
+            }
+            return found;
+        }
+        return owner;
+    }
+
+    // ---- aiming -------------------------------------------------------------------------------
+
+    /** setVelocity: along (x, y, z) at the given speed, spread by the divergence. */
+    public void method_7485(double x, double y, double z, float speed, float divergence) {
+        double length = Math.sqrt(x * x + y * y + z * z);
+        if (length < 1.0E-7) {
+            method_18800(0, 0, 0);
+            return;
+        }
+        double spread = 0.0075 * divergence;
+        double nx = x / length + field_5974.method_43059() * spread;
+        double ny = y / length + field_5974.method_43059() * spread;
+        double nz = z / length + field_5974.method_43059() * spread;
+        method_18800(nx * speed, ny * speed, nz * speed);
+        faceVelocity();
+    }
+
+    /** setVelocity from a shooter's aim: pitch and yaw in degrees, plus the roll offset on the pitch. */
+    public void method_24919(class_1297 shooter, float pitch, float yaw, float roll, float speed, float divergence) {
+        class_243 dir = rotationVector(pitch + roll, yaw);
+        method_7485(dir.field_1352, dir.field_1351, dir.field_1350, speed, divergence);
+        class_243 shooterVelocity = shooter.method_18798();
+        double vy = shooter.method_24828() ? 0.0 : shooterVelocity.field_1351;
+        method_18799(method_18798().method_1031(shooterVelocity.field_1352, vy, shooterVelocity.field_1350));
+    }
+
+    /** Turns yaw and pitch to the direction of motion. */
+    protected void faceVelocity() {
+        class_243 v = method_18798();
+        double horizontal = Math.sqrt(v.field_1352 * v.field_1352 + v.field_1350 * v.field_1350);
+        method_36456((float) Math.toDegrees(Math.atan2(v.field_1352, v.field_1350)));
+        method_36457((float) Math.toDegrees(Math.atan2(v.field_1351, horizontal)));
+    }
+
+    // ---- hits ---------------------------------------------------------------------------------
+
+    /** canHit: living, hittable, not a spectator, and not the owner until the projectile has left it. */
+    protected boolean method_26958(class_1297 entity) {
+        if (!entity.method_5863() || entity.method_7325() || !entity.method_5805()) {
+            return false;
+        }
+        return leftOwner || entity != method_24921();
+    }
+
+    /** onCollision: sends the hit to onEntityHit or onBlockHit. */
+    protected void method_7488(class_239 hitResult) {
+        if (hitResult instanceof class_3966 entityHit) {
+            method_7454(entityHit);
+        } else if (hitResult instanceof class_3965 blockHit) {
+            method_24920(blockHit);
+        }
+    }
+
+    protected void method_7454(class_3966 entityHitResult) {
+    }
+
+    protected void method_24920(class_3965 blockHitResult) {
+    }
+
+    /** The nearest hit along this tick's motion, or null. */
+    protected class_239 findCollision() {
+        class_243 start = method_19538();
+        class_243 motion = method_18798();
+        if (motion.method_1027() < 1.0E-7 || method_37908() == null) {
+            return null;
+        }
+        class_243 end = start.method_1019(motion);
+        class_239 blockHit = null;
+        class_3965 raycast = method_37908().method_17742(new class_3959(start, end, class_3959.class_3960.field_17559, class_3959.class_242.field_1348, this));
+        if (raycast != null && raycast.method_17783() != class_239.class_240.field_1333) {
+            blockHit = raycast;
+            end = raycast.method_17784();
+        }
+        class_1297 nearest = null;
+        class_243 nearestPos = null;
+        double nearestDistance = Double.MAX_VALUE;
+        List<class_1297> candidates = method_37908().method_8390(class_1297.class, new class_238(start, end).method_1014(1.0),
+                e -> e != this && method_26958(e));
+        for (class_1297 candidate : candidates) {
+            Optional<class_243> point = candidate.method_5829().method_1014(0.3).method_992(start, end);
+            if (point.isPresent()) {
+                double distance = start.method_1025(point.get());
+                if (distance < nearestDistance) {
+                    nearest = candidate;
+                    nearestPos = point.get();
+                    nearestDistance = distance;
+                }
+            }
+        }
+        if (nearest != null) {
+            return new class_3966(nearest, nearestPos);
+        }
+        return blockHit;
+    }
+
+    // ---- ticking ------------------------------------------------------------------------------
+
+    @Override
+    protected boolean movesWithVelocity() {
+        return false;
+    }
+
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        if (!leftOwner) {
+            class_1297 shooter = method_24921();
+            leftOwner = shooter == null || method_5858(shooter) > Math.pow(shooter.method_17681() + 1.5, 2);
+        }
+        class_239 hit = findCollision();
+        if (hit != null && !method_31481()) {
+            method_7488(hit);
+        }
+    }
+
+    // ---- NBT ----------------------------------------------------------------------------------
+
+    @Override
+    protected void method_5652(class_2487 nbt) {
+        if (ownerUuid != null) {
+            nbt.method_25927("Owner", ownerUuid);
+        }
+        if (leftOwner) {
+            nbt.method_10556("LeftOwner", true);
+        }
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+        if (nbt.method_25928("Owner")) {
+            this.ownerUuid = nbt.method_25926("Owner");
+            this.owner = null;
+        }
+        this.leftOwner = nbt.method_10577("LeftOwner");
+    }
+}

@@ -1,0 +1,59 @@
+package net.minecraft;
+
+import java.util.UUID;
+
+import net.minecraft.server.MinecraftServer;
+
+/**
+ * Stand-in for Minecraft's ServerPlayerEntity (yarn name), enough for the mod's code to run: the
+ * server-side player with its server, network handler (field_13987) and teleport between worlds.
+ */
+public class class_3222 extends class_1657 {
+    public final MinecraftServer field_13995; // server
+    public class_3244 field_13987; // networkHandler
+    private int permissionLevel;
+
+    public class_3222(MinecraftServer server, class_3218 world, UUID uuid, String name) {
+        super(world, uuid, name);
+        this.field_13995 = server;
+        this.field_13987 = new class_3244(server, this);
+    }
+
+    @Override
+    public MinecraftServer method_5682() {
+        return field_13995;
+    }
+
+    /** getServerWorld */
+    public class_3218 method_51469() {
+        return (class_3218) method_37908();
+    }
+
+    /**
+     * teleport: to the given world (joining its entity list when it is another one) at the position
+     * and angles.
+     */
+    public void method_14251(class_3218 targetWorld, double x, double y, double z, float yaw, float pitch) {
+        if (targetWorld != method_37908()) {
+            teleportTo(targetWorld, x, y, z, yaw, pitch);
+        } else {
+            method_5859(x, y, z);
+            method_36456(yaw);
+            method_36457(pitch);
+            method_5847(yaw);
+        }
+    }
+
+    public int getPermissionLevel() {
+        return permissionLevel;
+    }
+
+    public void setPermissionLevel(int level) {
+        this.permissionLevel = level;
+    }
+
+    /** hasPermissionLevel */
+    public boolean method_5687(int level) {
+        return permissionLevel >= level;
+    }
+}

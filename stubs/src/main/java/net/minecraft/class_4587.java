@@ -1,0 +1,79 @@
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import org.joml.Matrix4f;
+import org.joml.Quaternionf;
+
+/** Stand-in for Minecraft's MatrixStack (yarn name): a real stack of JOML matrices, enough for the mod's code to run. */
+public class class_4587 {
+    private final Deque<Matrix4f> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.addLast(new Matrix4f());
+    }
+
+    /** push */
+    public void method_22903() {
+        stack.addLast(new Matrix4f(stack.getLast()));
+    }
+
+    /** pop */
+    public void method_22909() {
+        if (stack.size() <= 1) {
+            throw new IllegalStateException("MatrixStack pop without push");
+        }
+        stack.removeLast();
+    }
+
+    /** isEmpty: true when only the base entry is left. */
+    public boolean method_22911() {
+        return stack.size() == 1;
+    }
+
+    /** translate */
+    public void method_22904(double x, double y, double z) {
+        method_46416((float) x, (float) y, (float) z);
+    }
+
+    /** translate */
+    public void method_46416(float x, float y, float z) {
+        stack.getLast().translate(x, y, z);
+    }
+
+    /** scale */
+    public void method_22905(float x, float y, float z) {
+        stack.getLast().scale(x, y, z);
+    }
+
+    /** multiply */
+    public void method_22907(Quaternionf rotation) {
+        stack.getLast().rotate(rotation);
+    }
+
+    /** multiply around an origin */
+    public void method_49278(Quaternionf rotation, float originX, float originY, float originZ) {
+        stack.getLast().rotateAround(rotation, originX, originY, originZ);
+    }
+
+    /** multiplyPositionMatrix */
+    public void method_34425(Matrix4f matrix) {
+        stack.getLast().mul(matrix);
+    }
+
+    /** loadIdentity */
+    public void method_34426() {
+        stack.getLast().identity();
+    }
+
+    /** The current matrix (the stand-in's view of peek().getPositionMatrix()). */
+    public Matrix4f getPositionMatrix() {
+        return stack.getLast();
+    }
+
+    /** Depth of the stack; 1 when balanced. */
+    public int depth() {
+        return stack.size();
+    }
+}

@@ -1,0 +1,104 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.function.UnaryOperator;
+
+/** Stand-in for Minecraft's MutableText (yarn name): literal or translatable content, a style, and siblings. */
+public class class_5250 implements class_2561 {
+    private final String content;
+    private final boolean translatable;
+    private final List<class_2561> siblings = new ArrayList<>();
+    private class_2583 style = class_2583.field_24360;
+
+    public class_5250(String content, boolean translatable) {
+        this.content = content == null ? "" : content;
+        this.translatable = translatable;
+    }
+
+    @Override
+    public String contentString() {
+        return content;
+    }
+
+    /** getLiteralString: the literal string, or null for translatable content. */
+    public String method_54160() {
+        return translatable ? null : content;
+    }
+
+    public boolean isTranslatable() {
+        return translatable;
+    }
+
+    @Override
+    public class_2583 method_10866() {
+        return style;
+    }
+
+    @Override
+    public List<class_2561> method_10855() {
+        return siblings;
+    }
+
+    @Override
+    public class_5250 method_27661() {
+        class_5250 copy = new class_5250(content, translatable);
+        copy.style = style;
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
+
+    /** append. */
+    public class_5250 method_10852(class_2561 text) {
+        siblings.add(text);
+        return this;
+    }
+
+    /** append a literal. */
+    public class_5250 method_27693(String text) {
+        return method_10852(class_2561.method_43470(text));
+    }
+
+    /** setStyle. */
+    public class_5250 method_10862(class_2583 newStyle) {
+        this.style = newStyle;
+        return this;
+    }
+
+    /** styled. */
+    public class_5250 method_27694(UnaryOperator<class_2583> styleUpdater) {
+        return method_10862(styleUpdater.apply(style));
+    }
+
+    /** fillStyle: the given style's set values on top of this text's style. */
+    public class_5250 method_27696(class_2583 override) {
+        return method_10862(override.method_27702(style));
+    }
+
+    /** formatted. */
+    public class_5250 method_27692(class_124 formatting) {
+        return method_10862(style.method_10977(formatting));
+    }
+
+    /** withColor. */
+    public class_5250 method_54663(int rgb) {
+        return method_10862(style.method_36139(rgb));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof class_5250 t && t.content.equals(content) && t.translatable == translatable
+                && t.style.equals(style) && t.siblings.equals(siblings);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(content, translatable, style, siblings);
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's BlockEntityTicker (yarn name): ticks a block entity once per world tick. */
+@FunctionalInterface
+public interface class_5558<T extends class_2586> {
+
+    void tick(class_1937 world, class_2338 pos, class_2680 state, T blockEntity);
+}

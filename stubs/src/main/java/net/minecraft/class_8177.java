@@ -1,0 +1,16 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's BlockSetType (yarn name): the material family of doors; iron ones do not open by hand. */
+public record class_8177(String comp_1289) {
+    /** IRON */
+    public static final class_8177 field_42819 = new class_8177("iron");
+    /** OAK */
+    public static final class_8177 field_42823 = new class_8177("oak");
+    /** STONE */
+    public static final class_8177 field_42821 = new class_8177("stone");
+
+    /** Whether a door of this type opens on a bare use (all but iron). */
+    public boolean canOpenByHand() {
+        return !"iron".equals(comp_1289);
+    }
+}

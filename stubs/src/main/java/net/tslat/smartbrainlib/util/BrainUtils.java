@@ -1,0 +1,92 @@
+package net.tslat.smartbrainlib.util;
+
+import java.util.function.Consumer;
+
+import net.minecraft.class_1309;
+import net.minecraft.class_4095;
+import net.minecraft.class_4140;
+
+/** Stand-in for SmartBrainLib's BrainUtils: short forms for reading and writing brain memories. */
+public final class BrainUtils {
+    private BrainUtils() {
+    }
+
+    /** The memory's value, or null. */
+    public static <T> T getMemory(class_1309 entity, class_4140<T> memory) {
+        return getMemory(entity.method_18868(), memory);
+    }
+
+    public static <T> T getMemory(class_4095<?> brain, class_4140<T> memory) {
+        return brain.method_18904(memory).orElse(null);
+    }
+
+    /** Runs the consumer on the memory's value, if there is one. */
+    public static <T> void withMemory(class_1309 entity, class_4140<T> memory, Consumer<T> consumer) {
+        entity.method_18868().method_18904(memory).ifPresent(consumer);
+    }
+
+    public static boolean hasMemory(class_1309 entity, class_4140<?> memory) {
+        return hasMemory(entity.method_18868(), memory);
+    }
+
+    public static boolean hasMemory(class_4095<?> brain, class_4140<?> memory) {
+        return brain.method_18904(memory).isPresent();
+    }
+
+    /** Sets the memory (a null value forgets it). */
+    public static <T> void setMemory(class_1309 entity, class_4140<T> memory, T value) {
+        setMemory(entity.method_18868(), memory, value);
+    }
+
+    public static <T> void setMemory(class_4095<?> brain, class_4140<T> memory, T value) {
+        brain.method_18878(memory, value);
+    }
+
+    /** Sets the memory for a number of ticks. */
+    public static <T> void setForgettableMemory(class_1309 entity, class_4140<T> memory, T value, int expiryTicks) {
+        entity.method_18868().method_24525(memory, value, expiryTicks);
+    }
+
+    public static void clearMemory(class_1309 entity, class_4140<?> memory) {
+        entity.method_18868().method_18875(memory);
+    }
+
+    public static void clearMemories(class_1309 entity, class_4140<?>... memories) {
+        for (class_4140<?> memory : memories) {
+            clearMemory(entity, memory);
+        }
+    }
+
+    /** The entity's attack target (ATTACK_TARGET), or null. */
+    public static class_1309 getTargetOfEntity(class_1309 entity) {
+        return getMemory(entity, class_4140.field_22355);
+    }
+
+    public static class_1309 getTargetOfEntity(class_1309 entity, class_1309 fallback) {
+        class_1309 target = getTargetOfEntity(entity);
+        return target == null ? fallback : target;
+    }
+
+    /** Sets (or with null clears) the entity's attack target. */
+    public static void setTargetOfEntity(class_1309 entity, class_1309 target) {
+        if (target == null) {
+            clearMemory(entity, class_4140.field_22355);
+        } else {
+            setMemory(entity, class_4140.field_22355, target);
+        }
+    }
+
+    /** The entity that last hurt the entity (HURT_BY_ENTITY), or null. */
+    public static class_1309 getLastAttacker(class_1309 entity) {
+        return getMemory(entity, class_4140.field_18452);
+    }
+
+    /** Marks the entity's melee attack as cooling down for a number of ticks. */
+    public static void setAttackCooldown(class_1309 entity, int ticks) {
+        setForgettableMemory(entity, class_4140.field_22475, true, ticks);
+    }
+
+    public static boolean isAttackCoolingDown(class_1309 entity) {
+        return hasMemory(entity, class_4140.field_22475);
+    }
+}
