@@ -10,7 +10,7 @@ public class SimpleText {
     {
         return class_2561.method_43470(text).method_27696(class_2583.field_24360.method_36139(color));
     }
-    public static class_2561 consolidateArray(class_2561[] textArray)
+    public static class_2561 consolidateArray(class_2561... textArray)
     {
         // An empty array returns this starting value unchanged. Elements are appended in array
         // order.

@@ -51,7 +51,7 @@ public class FinalitysEdge extends Ability {
     }
     @Override
     public void addHoldFunctions() {
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(0), this::cast));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(0), this::cast));
         super.addHoldFunctions();
     }
 

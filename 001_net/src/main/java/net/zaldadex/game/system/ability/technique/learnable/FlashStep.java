@@ -41,7 +41,7 @@ public class FlashStep extends Ability {
     }
     @Override
     public void addHoldFunctions() {
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(0), this::cast));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(0), this::cast));
         super.addHoldFunctions();
     }
 

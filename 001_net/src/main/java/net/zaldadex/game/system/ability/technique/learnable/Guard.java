@@ -55,7 +55,7 @@ public class Guard extends Ability {
     public void addHoldFunctions() {
         holdFunctionNames.add(class_2561.method_43470("").method_54663(0xFFFFFF));
 
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(0), this::cast));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(0), this::cast));
         super.addHoldFunctions();
     }
 

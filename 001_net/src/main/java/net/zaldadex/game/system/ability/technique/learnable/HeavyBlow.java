@@ -48,7 +48,7 @@ public class HeavyBlow extends Ability {
     }
     @Override
     public void addHoldFunctions() {
-        holdFunctions.add(new ThresholdFunctionPair<>(new IntervalThreshold(0), this::cast));
+        holdFunctions.add(new ThresholdFunctionPair(new IntervalThreshold(0), this::cast));
         super.addHoldFunctions();
     }
 
