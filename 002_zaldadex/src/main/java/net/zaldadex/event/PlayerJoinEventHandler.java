@@ -11,6 +11,7 @@ import net.zaldadex.data.CursedEnergyData;
 import net.zaldadex.data.DamageMultiplierData;
 import net.zaldadex.data.InnateClassData;
 import net.zaldadex.data.OpData;
+import net.zaldadex.data.Rank;
 import net.zaldadex.data.RankData;
 import net.zaldadex.data.TooltipsData;
 import net.zaldadex.data.XPData;
@@ -43,7 +44,7 @@ public class PlayerJoinEventHandler {
             class_3222 player = handler.field_14140;
 
             //Rank Data
-            var rank = RankData.getRank((IEntityDataSaver) player);
+            Rank rank = RankData.getRank((IEntityDataSaver) player);
             RankData.syncRank(player, rank);
 
             // Cursed Energy
