@@ -258,13 +258,13 @@ public final class Host {
             String line;
             try {
                 long delay = nextTick - System.nanoTime();
-                line = delay > 0 ? lines.poll(delay, TimeUnit.NANOSECONDS) : null;
+                line = delay > 0 ? lines.poll(delay, TimeUnit.NANOSECONDS) : lines.poll();
             } catch (InterruptedException e) {
                 line = END_OF_INPUT;
             }
             if (line == null) {
                 tick();
-                nextTick += TICK_NANOS;
+                nextTick = Math.max(nextTick + TICK_NANOS, System.nanoTime() - 20 * TICK_NANOS);
             } else {
                 handle(line.equals(END_OF_INPUT) ? "quit" : line);
             }
@@ -332,8 +332,10 @@ public final class Host {
             print("[host] error: " + e);
             e.printStackTrace();
         }
-        LocalNetwork.runPending();
-        reportScreen();
+        if (running) {
+            LocalNetwork.runPending();
+            reportScreen();
+        }
     }
 
     /** Runs a line; false when it is malformed. */
@@ -585,19 +587,48 @@ public final class Host {
             return true;
         }
         print("[screen] " + title(screen));
+        Map<class_339, String> labels = labels(screen);
         for (class_364 child : screen.method_25396()) {
-            print("[screen]   " + (child instanceof class_339 ? child.toString() : child.getClass().getSimpleName()));
+            String image = labels.containsKey(child) ? " image \"" + labels.get(child) + "\"" : "";
+            print("[screen]   " + (child instanceof class_339 ? child.toString() + image
+                    : child.getClass().getSimpleName()));
         }
         return true;
+    }
+
+    /**
+     * A name for each widget without text: the file name of the texture it draws, numbered in screen order when
+     * several widgets draw the same one ("slot 1", "slot 2", ...).
+     */
+    private static Map<class_339, String> labels(class_437 screen) {
+        Map<class_339, String> labels = new java.util.LinkedHashMap<>();
+        Map<String, Integer> counts = new HashMap<>();
+        for (class_364 child : screen.method_25396()) {
+            if (child instanceof class_339 w && (w.method_25369() == null || w.method_25369().getString().isEmpty())) {
+                class_332 context = new class_332(client);
+                w.method_25394(context, -1, -1, 0);
+                context.getDrawn().stream().filter(d -> d.texture() != null).findFirst().ifPresent(d -> {
+                    String path = d.texture().method_12832();
+                    String stem = path.substring(path.lastIndexOf('/') + 1).replaceFirst("\\.png$", "");
+                    labels.put(w, stem);
+                    counts.merge(stem, 1, Integer::sum);
+                });
+            }
+        }
+        Map<String, Integer> seen = new HashMap<>();
+        labels.replaceAll((w, stem) -> counts.get(stem) > 1 ? stem + " " + seen.merge(stem, 1, Integer::sum) : stem);
+        return labels;
     }
 
     private boolean click(String text) {
         class_437 screen = client.field_1755;
         class_339 widget = null;
         if (screen != null) {
+            Map<class_339, String> labels = labels(screen);
             for (class_364 child : screen.method_25396()) {
-                if (child instanceof class_339 w && w.method_25369() != null
-                        && w.method_25369().getString().equalsIgnoreCase(text)) {
+                if (child instanceof class_339 w && (w.method_25369() != null
+                        && w.method_25369().getString().equalsIgnoreCase(text)
+                        || text.equalsIgnoreCase(labels.get(w)))) {
                     widget = w;
                     break;
                 }

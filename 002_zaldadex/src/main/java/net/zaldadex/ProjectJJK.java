@@ -32,6 +32,7 @@ import net.zaldadex.entity.custom.cursed_spirits.grade_4.CursedPigEntity;
 import net.zaldadex.entity.custom.cursed_spirits.grade_4.CursedSheepEntity;
 import net.zaldadex.entity.custom.cursed_spirits.grade_special.GradeSpecialCursedSpirit1Entity;
 import net.zaldadex.entity.custom.npcs.ChosoEntity;
+import net.zaldadex.entity.custom.npcs.GojoSatoruTeenEntity;
 import net.zaldadex.entity.custom.npcs.KentoNanamiEntity;
 import net.zaldadex.entity.custom.npcs.NobaraKugisakiEntity;
 import net.zaldadex.entity.custom.npcs.TodoAoiEntity;
@@ -183,6 +184,7 @@ public class ProjectJJK implements ModInitializer {
 		FabricDefaultAttributeRegistry.register(ModEntities.NOBARA_KUGISAKI_ENTITY, NobaraKugisakiEntity.setAttributes(30, 3.0f, 0.2f, 0.0f, 16, 2));
 		FabricDefaultAttributeRegistry.register(ModEntities.KENTO_NANAMI_ENTITY, KentoNanamiEntity.setAttributes(80, 5.0f, 0.2f, 0.0f, 16, 2));
 		FabricDefaultAttributeRegistry.register(ModEntities.CHOSO_ENTITY, ChosoEntity.setAttributes(100, 5.0f, 0.2f, 0.0f, 16, 2));
+		FabricDefaultAttributeRegistry.register(ModEntities.GOJO_SATORU_TEEN_ENTITY, GojoSatoruTeenEntity.setAttributes(100, 5.0f, 0.2f, 0.0f, 16, 2));
 		FabricDefaultAttributeRegistry.register(ModEntities.TOGE_INUMAKI_ENTITY, TogeInumakiEntity.setAttributes(60, 5.0f, 0.2f, 0.0f, 16, 2));
 	}
 

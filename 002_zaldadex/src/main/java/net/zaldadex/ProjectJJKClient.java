@@ -197,6 +197,7 @@ public class ProjectJJKClient implements ClientModInitializer {
         EntityRendererRegistry.register(ModEntities.KENTO_NANAMI_ENTITY, NPCRenderer::new);
         EntityRendererRegistry.register(ModEntities.TOGE_INUMAKI_ENTITY, NPCRenderer::new);
         EntityRendererRegistry.register(ModEntities.CHOSO_ENTITY, NPCRenderer::new);
+        EntityRendererRegistry.register(ModEntities.GOJO_SATORU_TEEN_ENTITY, NPCRenderer::new);
         EntityRendererRegistry.register(ModEntities.CURSED_SHEEP_ENTITY, CursedSheepRenderer::new);
         EntityRendererRegistry.register(ModEntities.CURSED_COW_ENTITY, CursedCowRenderer::new);
         EntityRendererRegistry.register(ModEntities.CURSED_PIG_ENTITY, CursedPigRenderer::new);

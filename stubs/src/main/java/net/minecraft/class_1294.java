@@ -80,6 +80,7 @@ public final class class_1294 {
 
     private static void name(class_1291 effect, String path) {
         effect.setRegistryId(new class_2960("minecraft", path));
+        class_2378.method_10230(class_7923.field_41174, new class_2960("minecraft", path), effect);
         BY_ID.put("minecraft:" + path, effect);
     }
 

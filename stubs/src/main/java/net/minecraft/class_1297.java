@@ -470,8 +470,19 @@ public abstract class class_1297 {
         return false;
     }
 
+    /** canHit: false for a plain entity (living entities override it); what projectiles may strike. */
     public boolean method_5863() {
-        return !method_31481();
+        return false;
+    }
+
+    /** canBeHitByProjectile */
+    public boolean method_49108() {
+        return method_5805() && method_5863();
+    }
+
+    /** isAttackable: a player may attack it. */
+    public boolean method_5732() {
+        return true;
     }
 
     public boolean method_5640(double distance) {
@@ -588,10 +599,11 @@ public abstract class class_1297 {
     protected void onLanding(float fallDistance) {
     }
 
-    /** Whether the block at the given point is solid (anything but air). */
+    /** Whether the block at the given point is solid (anything but air that blocks motion). */
     protected boolean isSolid(double x, double y, double z) {
         class_2338 pos = new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-        return !world.method_8320(pos).method_26215();
+        class_2680 state = world.method_8320(pos);
+        return !state.method_26215() && state.method_26204().blocksMotion(state);
     }
 
     // ---- NBT ----------------------------------------------------------------------------------

@@ -128,6 +128,12 @@ public abstract class class_1309 extends class_1297 {
         return !method_31481() && method_6032() > 0.0f;
     }
 
+    /** canHit: living entities can be struck (by projectiles, crosshair picks). */
+    @Override
+    public boolean method_5863() {
+        return !method_31481();
+    }
+
     // ---- damage -------------------------------------------------------------------------------
 
     /** isInvulnerableTo */

@@ -134,7 +134,7 @@ public abstract class class_1657 extends class_1309 {
 
     /** attack: hits the entity for the attack damage attribute as a player attack. */
     public void method_7324(class_1297 target) {
-        if (!target.method_5863() || target == this) {
+        if (!target.method_5732() || target == this) {
             return;
         }
         class_1324 damageAttribute = method_5996(class_5134.field_23721);

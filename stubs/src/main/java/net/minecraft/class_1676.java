@@ -78,9 +78,12 @@ public abstract class class_1676 extends class_1297 {
 
     // ---- hits ---------------------------------------------------------------------------------
 
-    /** canHit: living, hittable, not a spectator, and not the owner until the projectile has left it. */
+    /**
+     * canHit: can be hit by projectiles (alive and hittable), not a spectator, and not the owner until the
+     * projectile has left it.
+     */
     protected boolean method_26958(class_1297 entity) {
-        if (!entity.method_5863() || entity.method_7325() || !entity.method_5805()) {
+        if (!entity.method_49108() || entity.method_7325()) {
             return false;
         }
         return leftOwner || entity != method_24921();

@@ -51,6 +51,11 @@ public class class_2323 extends class_2248 {
         return class_1269.field_5812;
     }
 
+    @Override
+    public boolean blocksMotion(class_2680 state) {
+        return !method_30841(state) && super.blocksMotion(state);
+    }
+
     /** setOpen: sets the open flag of the door at pos when it differs. */
     public void method_10033(class_1297 entity, class_1937 world, class_2680 state, class_2338 pos, boolean open) {
         if (state.method_27852(this) && state.method_11654(field_10945) != open) {

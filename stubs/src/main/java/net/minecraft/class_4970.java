@@ -44,6 +44,11 @@ public abstract class class_4970 {
         return class_1269.field_5811;
     }
 
+    /** Whether the simple motion of entities stops at this state (settings' collidable; open doors let them through). */
+    public boolean blocksMotion(class_2680 state) {
+        return field_23155.field_10664;
+    }
+
     /** onEntityCollision */
     public void method_9548(class_2680 state, class_1937 world, class_2338 pos, class_1297 entity) {
     }

@@ -18,8 +18,9 @@ import net.minecraft.class_3965;
 
 /**
  * Ray casts for abilities: a ray from start along direction, maxDistance long. An entity counts as
- * hit when the ray passes within radius of its bounding box. Only living entities other than the
- * caster, alive and not spectating, can be hit.
+ * hit when the ray passes within radius of its bounding box. Only entities other than the caster,
+ * alive and not spectating, can be hit: living ones by the ray casts, any kind by the hit scan
+ * (its callers pick out nails, body parts or living targets themselves).
  */
 public class RaycastUtils {
 
@@ -70,7 +71,7 @@ public class RaycastUtils {
     public static HitResult performRaycast(class_3222 player, class_3218 world, class_243 start, class_243 direction, double maxDistance, double radius) {
         class_243 end = endOf(start, direction, maxDistance);
         HitResult block = raycastBlock(player, world, start, end);
-        List<HitResult> entities = raycastEntities(player, world, start, end, radius);
+        List<HitResult> entities = raycastEntities(player, world, start, end, radius, class_1309.class);
 
         if (!entities.isEmpty() && (block == null || entities.get(0).getDistance() < block.getDistance())) {
             return entities.get(0);
@@ -90,7 +91,7 @@ public class RaycastUtils {
         HitResult block = raycastBlock(player, world, start, end);
         List<HitResult> results = new ArrayList<>();
 
-        for (HitResult hit : raycastEntities(player, world, start, end, radius)) {
+        for (HitResult hit : raycastEntities(player, world, start, end, radius, class_1309.class)) {
             if (block == null || hit.getDistance() < block.getDistance()) {
                 results.add(hit);
             }
@@ -105,7 +106,7 @@ public class RaycastUtils {
      * Every entity along the whole ray, nearest first. Blocks do not stop it.
      */
     public static List<HitResult> performHitScan(class_3222 player, class_3218 world, class_243 start, class_243 direction, double maxDistance, double radius) {
-        return raycastEntities(player, world, start, endOf(start, direction, maxDistance), radius);
+        return raycastEntities(player, world, start, endOf(start, direction, maxDistance), radius, class_1297.class);
     }
 
     private static class_243 endOf(class_243 start, class_243 direction, double maxDistance) {
@@ -124,13 +125,13 @@ public class RaycastUtils {
         return new HitResult(HitType.BLOCK, null, blockHit.method_17777(), blockHit.method_17784().method_1022(start));
     }
 
-    private static List<HitResult> raycastEntities(class_3222 player, class_3218 world, class_243 start, class_243 end, double radius) {
+    private static List<HitResult> raycastEntities(class_3222 player, class_3218 world, class_243 start, class_243 end, double radius, Class<? extends class_1297> kind) {
         class_238 searchBox = new class_238(start, end).method_1014(radius + 1.0);
-        List<class_1309> candidates = world.method_8390(class_1309.class, searchBox,
+        List<? extends class_1297> candidates = world.method_8390(kind, searchBox,
                 entity -> entity != player && entity.method_5805() && !entity.method_7325());
 
         List<HitResult> hits = new ArrayList<>();
-        for (class_1309 entity : candidates) {
+        for (class_1297 entity : candidates) {
             class_238 box = entity.method_5829().method_1014(radius);
             Optional<class_243> entry = box.method_992(start, end);
             if (entry.isPresent()) {

@@ -56,10 +56,11 @@ public final class KnotClassLoader extends ClassLoader {
 
     private Class<?> defineTransformed(String name, boolean resolve) throws ClassNotFoundException {
         byte[] bytes = Knot.readClassBytes(name);
-        if (bytes == null && !name.startsWith(MIXIN_SYNTHETIC)) {
+        // No bytes: Mixin may generate the class (its synthetics, a mixin's anonymous classes copied to the target).
+        byte[] transformed = transformer.transformClassBytes(name, name, bytes);
+        if (transformed == null && bytes == null && !name.startsWith(MIXIN_SYNTHETIC)) {
             return super.loadClass(name, resolve);
         }
-        byte[] transformed = transformer.transformClassBytes(name, name, bytes);
         if (transformed == null) {
             throw new ClassNotFoundException(name);
         }

@@ -12,7 +12,7 @@ import org.joml.Vector3f;
 import software.bernie.geckolib.core.animation.RawAnimation;
 
 /**
- * A SPECIALGRADE NPC with the shared NPC brain. Its type has a spawn egg but no default attributes or renderer yet.
+ * A SPECIALGRADE NPC with the shared NPC brain.
  */
 public class GojoSatoruTeenEntity extends NPCEntity {
     public GojoSatoruTeenEntity(class_1299<? extends class_1314> entityType, class_1937 world) {

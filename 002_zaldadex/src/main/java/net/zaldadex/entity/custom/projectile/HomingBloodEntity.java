@@ -29,12 +29,12 @@ import software.bernie.geckolib.core.object.PlayState;
 
 /**
  * Wing King's homing blood. It keeps the speed of its persistent velocity, turns toward its target
- * a little each tick, and on touching a living entity other than its owner deals DAMAGE and
- * poisons it for Wing King's poison time.
+ * each tick (sharply enough to reach it rather than circle it), and on touching a living entity
+ * other than its owner deals DAMAGE and poisons it for Wing King's poison time.
  */
 public class HomingBloodEntity extends class_1665 implements GeoEntity {
     public static final float DAMAGE = 2.0f;
-    public static final double TURN_RATE = 0.3;
+    public static final double TURN_RATE = 1.0;
 
     private static final class_2940<Integer> MAX_AGE = class_2945.method_12791(HomingBloodEntity.class, class_2943.field_13327);
     private static final class_2940<Vector3f> SCALE = class_2945.method_12791(HomingBloodEntity.class, class_2943.field_42237);
