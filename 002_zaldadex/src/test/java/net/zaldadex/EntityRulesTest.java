@@ -1,5 +1,6 @@
 package net.zaldadex;
 
+import static net.zaldadex.JobHost.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -10,16 +11,11 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import host.Host;
-import net.fabricmc.loader.impl.Knot;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
-import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.tslat.smartbrainlib.util.BrainUtils;
 import net.zaldadex.entity.ModEntities;
 import net.zaldadex.entity.custom.JJKEntity;
@@ -34,50 +30,36 @@ import net.zenbeno.SmartBrainLib.movesets.generic.MaintainTargetDistanceTPMovese
  * teleport, and what the mobs' shots and beams hit.
  */
 class EntityRulesTest {
-    private static final String IN_LOADER = EntityRulesTest.class.getName() + "$InLoader";
+    @Test void targetsFollowTheSides(@TempDir Path dir) { inLoader(dir); }
+    @Test void grade1SpiritTeleportsToKeepItsDistance(@TempDir Path dir) { inLoader(dir); }
+    @Test void shotsAndBeamsHitWhatTheyShould(@TempDir Path dir) { inLoader(dir); }
 
-    @Test
-    void targetsFollowTheSides(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "targetsFollowTheSides", dir.toString());
-    }
-
-    @Test
-    void grade1SpiritTeleportsToKeepItsDistance(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "grade1SpiritTeleportsToKeepItsDistance", dir.toString());
-    }
-
-    @Test
-    void shotsAndBeamsHitWhatTheyShould(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "shotsAndBeamsHitWhatTheyShould", dir.toString());
-    }
-
-    /** Loaded through the loader's class loader, where the game classes carry the mixins. */
     public static final class InLoader {
         public static void targetsFollowTheSides(String dir) {
-            class_3222 player = Host.start(Path.of(dir)).player();
-            JJKEntity owned = (JJKEntity) spawn(ModEntities.GRADE_3_CURSED_SPIRIT_1_ENTITY.method_5883(world()), 3, 0);
+            start(dir);
+            JJKEntity owned = entity(spawn("projectjjk:grade_3_cursed_spirit_1_entity", 3, 64, 0));
             owned.setOwner(player);
-            class_1309 kento = spawn(ModEntities.KENTO_NANAMI_ENTITY.method_5883(world()), 0, 3);
-            class_1309 spirit = spawn(ModEntities.GRADE_2_CURSED_SPIRIT_1_ENTITY.method_5883(world()), 40, 0);
+            class_1309 kento = entity(spawn("projectjjk:kento_nanami_entity", 0, 64, 3));
+            class_1309 spirit = entity(spawn("projectjjk:grade_2_cursed_spirit_1_entity", 40, 64, 0));
             spirit.method_6092(new class_1293(ModEffects.STUN, 200, 0));
-            Host.run("wait 3");
+            run("wait 3");
             // The nearest is the owner, whom the spirit passes over for the NPC; the NPC takes the spirit.
             assertSame(kento, BrainUtils.getTargetOfEntity(owned));
             assertSame(owned, BrainUtils.getTargetOfEntity(kento));
             assertEquals(20.0f, player.method_6032());
 
             // A stunned spirit with the player in reach does not fight.
-            Host.run("tp 38 64 0");
+            run("tp 38 64 0");
             BrainUtils.setTargetOfEntity(spirit, player);
-            Host.run("wait 15");
+            run("wait 15");
             assertSame(player, BrainUtils.getTargetOfEntity(spirit));
             assertEquals(20.0f, player.method_6032());
-            Host.run("quit");
+            run("quit");
         }
 
         public static void grade1SpiritTeleportsToKeepItsDistance(String dir) {
-            class_3222 player = Host.start(Path.of(dir)).player();
-            class_1309 spirit = spawn(ModEntities.GRADE_1_CURSED_SPIRIT_1_ENTITY.method_5883(world()), 10, 0);
+            start(dir);
+            class_1309 spirit = entity(spawn("projectjjk:grade_1_cursed_spirit_1_entity", 10, 64, 0));
             BrainUtils.setTargetOfEntity(spirit, player);
             MaintainTargetDistanceTPMoveset<class_1309> teleport = new MaintainTargetDistanceTPMoveset<>(16, 8);
             assertFalse(teleport.method_18922(world(), spirit, 0));
@@ -88,24 +70,24 @@ class EntityRulesTest {
             double distance = Math.hypot(spirit.method_23317(), spirit.method_23321());
             assertTrue(distance >= 8 && distance <= 16.8, "distance " + distance);
             assertEquals(64.0, spirit.method_23318());
-            Host.run("quit");
+            run("quit");
         }
 
         public static void shotsAndBeamsHitWhatTheyShould(String dir) {
-            class_3222 player = Host.start(Path.of(dir)).player();
-            class_1309 spirit = spawn(ModEntities.GRADE_2_CURSED_SPIRIT_1_ENTITY.method_5883(world()), 0, 30);
+            start(dir);
+            class_1309 spirit = entity(spawn("projectjjk:grade_2_cursed_spirit_1_entity", 0, 64, 30));
             spirit.method_6092(new class_1293(ModEffects.STUN, 200, 0));
             CurseEnergyEntity ball = shot(spirit, new class_243(0, 64.5, 2), new class_243(0, 0, -0.5));
             CurseEnergyEntity stray = shot(spirit, spirit.method_19538().method_1031(0, 0.5, 0), class_243.field_1353);
             stray.setMaxAge(3);
-            Host.run("wait 5");
+            run("wait 5");
             assertTrue(ball.method_31481() && stray.method_31481());
             assertEquals(16.0f, player.method_6032());
             assertTrue(player.method_6059(class_1294.field_5899));
             assertEquals(50.0f, spirit.method_6032());
 
-            class_1309 near = spawn(ModEntities.DUMMY_ENTITY.method_5883(world()), 20, 1.5);
-            class_1309 far = spawn(ModEntities.DUMMY_ENTITY.method_5883(world()), 20, 3);
+            class_1309 near = entity(spawn("projectjjk:dummy_entity", 20, 64, 1.5));
+            class_1309 far = entity(spawn("projectjjk:dummy_entity", 20, 64, 3));
             spirit.method_5814(20, 64, 0);
             LaserBeamSummonMoveset.blast(spirit, new class_243(20, 64, 0));
             assertEquals(990.0f, near.method_6032());
@@ -116,10 +98,10 @@ class EntityRulesTest {
             LaserBeamVFX beam = LaserBeamSummonMoveset.summonBeam(spirit, new class_243(30.5, 64, 30.5));
             beam.setAnimDelay(1);
             beam.setTicks(3);
-            Host.run("wait 4");
+            run("wait 4");
             assertTrue(beam.method_31481());
             assertTrue(world().method_8320(new class_2338(30, 63, 30)).method_26215());
-            Host.run("quit");
+            run("quit");
         }
 
         private static CurseEnergyEntity shot(class_1309 owner, class_243 from, class_243 velocity) {
@@ -130,16 +112,6 @@ class EntityRulesTest {
             ball.setHitEffect(new class_1293(class_1294.field_5899, 60, 0));
             world().method_8649(ball);
             return ball;
-        }
-
-        private static <T extends class_1297> T spawn(T entity, double x, double z) {
-            entity.method_5808(x, 64, z, 0, 0);
-            world().method_8649(entity);
-            return entity;
-        }
-
-        private static class_3218 world() {
-            return Host.current().player().method_51469();
         }
     }
 }

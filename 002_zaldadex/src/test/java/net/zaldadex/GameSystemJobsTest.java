@@ -1,5 +1,6 @@
 package net.zaldadex;
 
+import static net.zaldadex.JobHost.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,8 +11,6 @@ import java.util.Optional;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import host.Host;
-import net.fabricmc.loader.impl.Knot;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_1661;
@@ -32,151 +31,120 @@ import net.zaldadex.util.PlayerManager;
 
 /** The game systems (jobs 7: G1-G5, G7, G9, G10, G18) through the host. */
 class GameSystemJobsTest {
-    private static final String IN_LOADER = GameSystemJobsTest.class.getName() + "$InLoader";
-
-    @Test
-    void joinSetsUpANewcomer(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "joinSetsUpANewcomer", dir.toString());
-    }
-
-    @Test
-    void cursedEnergyRegeneratesFasterAtRest(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "cursedEnergyRegeneratesFasterAtRest", dir.toString());
-    }
-
-    @Test
-    void combatModeGuardsAndCounters(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "combatModeGuardsAndCounters", dir.toString());
-    }
-
-    @Test
-    void stunBlocksCastingUntilItWearsOff(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "stunBlocksCastingUntilItWearsOff", dir.toString());
-    }
-
-    @Test
-    void flashStepFollowsTheCombatTag(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "flashStepFollowsTheCombatTag", dir.toString());
-    }
-
-    @Test
-    void promotionLetterRanksUpAndFiresTheCriterion(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "promotionLetterRanksUpAndFiresTheCriterion", dir.toString());
-    }
+    @Test void joinSetsUpANewcomer(@TempDir Path dir) { inLoader(dir); }
+    @Test void cursedEnergyRegeneratesFasterAtRest(@TempDir Path dir) { inLoader(dir); }
+    @Test void combatModeGuardsAndCounters(@TempDir Path dir) { inLoader(dir); }
+    @Test void stunBlocksCastingUntilItWearsOff(@TempDir Path dir) { inLoader(dir); }
+    @Test void flashStepFollowsTheCombatTag(@TempDir Path dir) { inLoader(dir); }
+    @Test void promotionLetterRanksUpAndFiresTheCriterion(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
         public static void joinSetsUpANewcomer(String dir) {
             ClientData.restRegenCE = 0;
-            class_3222 player = JobHost.start(dir);
-            String data = JobHost.run("wait 1", "state");
+            class_3222 player = start(dir);
+            String data = run("wait 1", "state");
             assertTrue(data.contains("ce_regen_timeout:4,ce_regen_rate:1,ce_rest_regen_rate:50"), data);
             assertTrue(data.contains("damage_multiplier:1.0f"), data);
             assertEquals(50, ClientData.restRegenCE, "synced to the client");
             assertEquals(1, relics(player));
-            JobHost.run("quit");
-            assertEquals(1, relics(JobHost.start(dir)), "not given twice");
-            JobHost.run("quit");
+            run("quit");
+            assertEquals(1, relics(start(dir)), "not given twice");
+            run("quit");
         }
 
         public static void cursedEnergyRegeneratesFasterAtRest(String dir) {
-            class_3222 player = JobHost.start(dir);
+            class_3222 player = start(dir);
             // A spend by an earlier session of this player may still hold the regeneration timeout.
             CursedEnergyData.setRegenTimeout((IEntityDataSaver) player, 0);
-            JobHost.run("/projectjjk setmaxce 250", "wait 20");
-            assertEquals(20 + 50, JobHost.energy(), "base rate every tick, rest rate once a second");
-            JobHost.combatMode();
-            int energy = JobHost.energy();
-            JobHost.run("wait 20");
-            assertEquals(energy + 20, JobHost.energy(), "no rest rate in combat mode");
-            JobHost.run("quit");
+            run("/projectjjk setmaxce 250", "wait 20");
+            assertEquals(20 + 50, energy(), "base rate every tick, rest rate once a second");
+            combatMode();
+            int energy = energy();
+            run("wait 20");
+            assertEquals(energy + 20, energy(), "no rest rate in combat mode");
+            run("quit");
         }
 
         public static void combatModeGuardsAndCounters(String dir) {
-            class_3222 player = JobHost.start(dir, "counter");
-            JobHost.run("/projectjjk setmaxce 100");
-            CursedEnergyData.setEnergy((IEntityDataSaver) player, 100);
-            JobHost.combatMode();
+            class_3222 player = start(dir, "counter");
+            energy(100);
+            combatMode();
             assertEquals(0, player.method_6112(class_1294.field_5904).method_5578());
             assertTrue(player.method_6059(ModEffects.ZENITH_FOCUS));
-            JobHost.run("tp 0 68 0", "wait 15");
+            run("tp 0 68 0", "wait 15");
             assertEquals(20f, player.method_6032(), "no fall damage in combat mode");
 
-            JobHost.run("sneak on", "wait 1");
+            run("sneak on", "wait 1");
             assertEquals(3, player.method_6112(class_1294.field_5909).method_5578());
-            class_1309 pig = JobHost.spawn("projectjjk:cursed_pig_entity", 0, 64, 1.5);
+            class_1309 pig = entity(spawn("projectjjk:cursed_pig_entity", 0, 64, 1.5));
             for (int i = 0; i < 8 && player.method_6032() == 20f; i++) {
-                JobHost.run("wait 5");
+                run("wait 5");
             }
             assertTrue(player.method_6032() < 20f && player.method_6032() >= 20f - 3 * 0.4f - 1e-4f, "guarded hit");
 
-            JobHost.cast(1, 1);
+            cast(1, 1);
             assertFalse(((IPlayerEntityData) player).isGuarding(), "casting ends the guard");
-            assertEquals(3000, JobHost.clientCooldownLeft("guard"), 500);
+            assertEquals(3000, clientCooldownLeft("guard"), 500);
             float health = player.method_6032();
-            for (int i = 0; i < 20 && !pig.method_6059(ModEffects.STUN); i++) {
-                JobHost.run("wait 1");
-            }
-            assertTrue(pig.method_6059(ModEffects.STUN), "the countered attacker is stunned");
+            waitFor("the countered attacker is stunned", () -> pig.method_6059(ModEffects.STUN), 20);
             assertEquals(health, player.method_6032(), "the countered hit is cancelled");
             assertEquals(19.5f, pig.method_6032());
             assertEquals(0.0, pig.method_26825(class_5134.field_23719), "a stunned mob cannot move");
             assertFalse(CounterData.isCounterState((IEntityDataSaver) player));
-            assertTrue(JobHost.run("state " + pig.method_5628()).contains("effect projectjjk:stun"));
+            assertTrue(state(pig.method_5628()).contains("effect projectjjk:stun"));
 
-            JobHost.run("key r", "wait 1");
+            combatMode();
             assertFalse(player.method_6059(ModEffects.ZENITH_FOCUS), "combat mode off");
-            JobHost.run("quit");
+            run("quit");
         }
 
         public static void stunBlocksCastingUntilItWearsOff(String dir) {
-            class_3222 player = JobHost.start(dir, "power_punch");
-            JobHost.run("/projectjjk setmaxce 100");
-            CursedEnergyData.setEnergy((IEntityDataSaver) player, 100);
-            JobHost.combatMode();
+            class_3222 player = start(dir, "power_punch");
+            energy(100);
+            combatMode();
             PlayerManager.stunPlayer(player, 1);
-            assertTrue(JobHost.cast(1, 1).contains("You cannot use abilities while stunned!"));
+            assertTrue(cast(1, 1).contains("You cannot use abilities while stunned!"));
             assertTrue(player.method_6059(ModEffects.STUN));
             assertFalse(ProjectJJK.cooldownManager.isOnCooldown(player, "power_punch"));
-            JobHost.run("wait 20");
+            run("wait 20");
             assertFalse(StunData.isStunned((IEntityDataSaver) player));
-            assertFalse(StunData.isStunned((IEntityDataSaver) JobHost.host.clientPlayer()), "synced to the client");
-            JobHost.run("quit");
+            assertFalse(StunData.isStunned((IEntityDataSaver) host.clientPlayer()), "synced to the client");
+            run("quit");
         }
 
         public static void flashStepFollowsTheCombatTag(String dir) {
-            class_3222 player = JobHost.start(dir, "flash_step");
-            JobHost.run("/projectjjk setmaxce 100");
-            CursedEnergyData.setEnergy((IEntityDataSaver) player, 100);
-            JobHost.combatMode();
-            class_1309 dummy = JobHost.target(0);
-            assertTrue(JobHost.cast(1, 1).contains("No tagged target found!"));
-            JobHost.run("attack " + dummy.method_5628(), "block minecraft:stone 0 64 0");
-            assertTrue(JobHost.cast(1, 1).contains("Not enough space to flash step!"));
-            JobHost.run("block minecraft:air 0 64 0", "tp 5 64 5");
-            JobHost.cast(1, 1);
+            class_3222 player = start(dir, "flash_step");
+            energy(100);
+            combatMode();
+            class_1309 dummy = target(0, 3);
+            assertTrue(cast(1, 1).contains("No tagged target found!"));
+            run("attack " + dummy.method_5628(), "block minecraft:stone 0 64 0");
+            assertTrue(cast(1, 1).contains("Not enough space to flash step!"));
+            run("block minecraft:air 0 64 0", "tp 5 64 5");
+            cast(1, 1);
             assertEquals(0.0, player.method_23317(), 0.01);
             assertEquals(dummy.method_23321() - 3, player.method_23321(), 0.01);
-            JobHost.run("quit");
+            run("quit");
         }
 
         public static void promotionLetterRanksUpAndFiresTheCriterion(String dir) {
-            class_3222 player = JobHost.start(dir);
+            class_3222 player = start(dir);
             RankUpCriterion.Conditions grade3 = new RankUpCriterion.Conditions(Optional.of(Rank.GRADE_3));
             RankUpCriterion.Conditions grade2 = new RankUpCriterion.Conditions(Optional.of(Rank.GRADE_2));
             ProjectJJK.RANK_UP_CRITERION.beginTracking(player.method_5667(), grade3);
             ProjectJJK.RANK_UP_CRITERION.beginTracking(player.method_5667(), grade2);
             int done = ProjectJJK.RANK_UP_CRITERION.getCompleted(player.method_5667()).size();
 
-            JobHost.run("give projectjjk:jujutsu_promotion_letter");
-            assertTrue(JobHost.run("use").contains("You have been promoted to [Grade 3]!"));
+            run("give projectjjk:jujutsu_promotion_letter");
+            assertTrue(run("use").contains("You have been promoted to [Grade 3]!"));
             assertEquals(Rank.GRADE_3, RankData.getRank((IEntityDataSaver) player));
             assertEquals(400, CursedEnergyData.getMaxEnergy((IEntityDataSaver) player));
             assertEquals(30f, player.method_6063());
-            String data = JobHost.run("state");
+            String data = run("state");
             assertTrue(data.contains("pummel_barrage") && data.contains("counter"), data);
             assertEquals(done + 1, ProjectJJK.RANK_UP_CRITERION.getCompleted(player.method_5667()).size());
             assertTrue(ProjectJJK.RANK_UP_CRITERION.getCompleted(player.method_5667()).contains(grade3));
-            JobHost.run("quit");
+            run("quit");
         }
 
         private static int relics(class_3222 player) {

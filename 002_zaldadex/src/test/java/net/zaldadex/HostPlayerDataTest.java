@@ -1,5 +1,6 @@
 package net.zaldadex;
 
+import static net.zaldadex.JobHost.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
@@ -10,8 +11,6 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import host.Host;
-import net.fabricmc.loader.impl.Knot;
 import net.minecraft.class_3222;
 import net.zaldadex.data.StunData;
 import net.zaldadex.util.IEntityDataSaver;
@@ -21,34 +20,24 @@ import net.zaldadex.util.IEntityDataSaver;
  * start, and a stunned player's jump is cancelled (PlayerEntityMixin.onJump).
  */
 class HostPlayerDataTest {
-    private static final String IN_LOADER = HostPlayerDataTest.class.getName() + "$InLoader";
+    @Test void persistentDataSurvivesQuitAndRestart(@TempDir Path dir) { inLoader(dir); }
+    @Test void stunnedPlayerCannotJump(@TempDir Path dir) { inLoader(dir); }
 
-    @Test
-    void persistentDataSurvivesQuitAndRestart(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "persistentDataSurvivesQuitAndRestart", dir.toString());
-    }
-
-    @Test
-    void stunnedPlayerCannotJump(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "stunnedPlayerCannotJump", dir.toString());
-    }
-
-    /** Loaded through the loader's class loader, where the game classes carry the mixins. */
     public static final class InLoader {
         public static void persistentDataSurvivesQuitAndRestart(String dir) {
-            class_3222 first = Host.start(Path.of(dir)).player();
+            class_3222 first = start(dir);
             assertInstanceOf(IEntityDataSaver.class, first).getPersistentData().method_10569("host_test", 7);
-            Host.run("quit");
+            run("quit");
 
-            class_3222 second = Host.start(Path.of(dir)).player();
+            class_3222 second = start(dir);
             assertNotSame(first, second);
             assertEquals(7, ((IEntityDataSaver) second).getPersistentData().method_10550("host_test"));
-            assertTrue(Host.run("state").contains("host_test:7"));
-            Host.run("quit");
+            assertTrue(run("state").contains("host_test:7"));
+            run("quit");
         }
 
         public static void stunnedPlayerCannotJump(String dir) {
-            class_3222 player = Host.start(Path.of(dir)).player();
+            class_3222 player = start(dir);
             StunData.setStun((IEntityDataSaver) player, true);
             player.method_18800(0, 0, 0);
             player.method_6043();
@@ -57,7 +46,7 @@ class HostPlayerDataTest {
             StunData.setStun((IEntityDataSaver) player, false);
             player.method_6043();
             assertTrue(player.method_18798().field_1351 > 0);
-            Host.run("quit");
+            run("quit");
         }
     }
 }

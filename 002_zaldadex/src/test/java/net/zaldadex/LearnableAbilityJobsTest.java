@@ -1,5 +1,6 @@
 package net.zaldadex;
 
+import static net.zaldadex.JobHost.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,13 +10,10 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import host.Host;
-import net.fabricmc.loader.impl.Knot;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_3222;
 import net.zaldadex.data.CounterData;
-import net.zaldadex.data.CursedEnergyData;
 import net.zaldadex.game.system.effect.ModEffects;
 import net.zaldadex.util.IEntityDataSaver;
 import net.zaldadex.util.SatinUtil;
@@ -26,84 +24,78 @@ import net.zaldadex.util.SatinUtil;
  * i-frame bypass (G20) are read off the casts that cause them.
  */
 class LearnableAbilityJobsTest {
-    private static final String IN_LOADER = LearnableAbilityJobsTest.class.getName() + "$InLoader";
-
-    @Test
-    void learnableAbilitiesCastFromTheirSlots(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "learnableAbilitiesCastFromTheirSlots", dir.toString());
-    }
+    @Test void learnableAbilitiesCastFromTheirSlots(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
         public static void learnableAbilitiesCastFromTheirSlots(String dir) {
-            class_3222 player = JobHost.start(dir, "power_punch", "black_flash", "pummel_barrage", "uppercut",
+            class_3222 player = start(dir, "power_punch", "black_flash", "pummel_barrage", "uppercut",
                     "heavy_blow", "finalitys_edge", "counter", "flash_step", "reverse_cursed_technique", "guard",
                     "zenith_focus");
-            JobHost.run("/projectjjk setmaxce 5000");
-            CursedEnergyData.setEnergy((IEntityDataSaver) player, 5000);
-            JobHost.combatMode();
+            energy(5000);
+            combatMode();
 
-            class_1309 dummy = JobHost.target(0);
-            JobHost.cast(1, 1);
+            class_1309 dummy = target(0, 3);
+            cast(1, 1);
             assertEquals(998.5f, dummy.method_6032());
-            assertEquals(4995, JobHost.energy());
-            assertEquals(1000, JobHost.clientCooldownLeft("power_punch"), 200);
+            assertEquals(4995, energy());
+            assertEquals(1000, clientCooldownLeft("power_punch"), 200);
 
-            dummy = JobHost.target(10);
-            JobHost.cast(2, 1);
+            dummy = target(10, 3);
+            cast(2, 1);
             assertEquals(990f, dummy.method_6032());
             assertTrue(SatinUtil.currentEffects.containsKey(SatinUtil.ShaderEffect.BLACK_AND_WHITE));
             assertTrue(SatinUtil.currentEffects.containsKey(SatinUtil.ShaderEffect.SCREEN_SHAKE));
 
-            dummy = JobHost.target(30);
-            JobHost.cast(4, 4);
+            dummy = target(30, 3);
+            cast(4, 4);
             assertEquals(999.5f, dummy.method_6032());
             assertTrue(dummy.method_6059(class_1294.field_5906));
             assertTrue(dummy.method_23318() > 64.5 && player.method_23318() > 64.5);
 
-            dummy = JobHost.target(40);
-            JobHost.cast(5, 6);
+            dummy = target(40, 3);
+            cast(5, 6);
             assertEquals(998f, dummy.method_6032());
             assertTrue(dummy.method_23321() > 5, "flung after 0.2 s");
 
-            dummy = JobHost.target(50);
-            JobHost.cast(6, 18);
+            dummy = target(50, 3);
+            cast(6, 18);
             assertTrue(dummy.method_6032() < 998f && dummy.method_23321() > 5, "punches, then the heavy blow");
 
-            JobHost.cast(7, 1);
+            cast(7, 1);
             assertTrue(CounterData.isCounterState((IEntityDataSaver) player));
             assertTrue(player.method_6059(class_1294.field_5909));
 
-            JobHost.run("tp 45 64 0");
-            JobHost.cast(8, 1);
+            run("tp 45 64 0");
+            cast(8, 1);
             assertEquals(dummy.method_23317(), player.method_23317(), 0.01);
             assertEquals(dummy.method_23321() - 3, player.method_23321(), 0.5);
 
-            dummy = JobHost.target(60);
-            JobHost.cast(3, 8);
+            dummy = target(60, 3);
+            cast(3, 8);
             assertTrue(dummy.method_6032() <= 999.5f, "several barrage hits land inside the i-frames");
-            assertEquals(6000, JobHost.clientCooldownLeft("pummel_barrage"), 700);
+            assertEquals(6000, clientCooldownLeft("pummel_barrage"), 700);
 
-            int energy = JobHost.energy();
-            JobHost.run("key z", "wait 2");
+            int energy = energy();
+            run("key z", "wait 2");
             assertTrue(player.method_6059(ModEffects.REVERSE_CURSED_TECHNIQUE));
             assertTrue(player.method_6059(class_1294.field_5924));
-            assertEquals(energy - 60, JobHost.energy());
-            CursedEnergyData.setEnergy((IEntityDataSaver) player, 40);
-            assertTrue(JobHost.run("wait 2").contains("Not enough Cursed Energy!"));
+            assertEquals(energy - 60, energy());
+            energy(40);
+            assertTrue(run("wait 2").contains("Not enough Cursed Energy!"));
             assertFalse(player.method_6059(ModEffects.REVERSE_CURSED_TECHNIQUE));
 
-            CursedEnergyData.setEnergy((IEntityDataSaver) player, 100);
-            JobHost.run("key x", "key c", "wait 1");
-            assertFalse(JobHost.hasClientCooldown("guard"), "the passive guard's cast fails");
-            assertTrue(JobHost.hasClientCooldown("zenith_focus"), "the passive zenith focus's cast succeeds");
-            assertEquals(100, JobHost.energy());
+            energy(100);
+            run("key x", "key c", "wait 1");
+            assertFalse(hasClientCooldown("guard"), "the passive guard's cast fails");
+            assertTrue(hasClientCooldown("zenith_focus"), "the passive zenith focus's cast succeeds");
+            assertEquals(100, energy());
 
             double z = player.method_23321();
-            JobHost.run("key space", "key space", "wait 4");
+            run("key space", "key space", "wait 4");
             assertTrue(player.method_23321() > z + 2, "dashed forward");
             assertEquals(4, player.method_6112(class_1294.field_5904).method_5578());
-            assertEquals(10000, JobHost.clientCooldownLeft("dash"), 700);
-            JobHost.run("quit");
+            assertEquals(10000, clientCooldownLeft("dash"), 700);
+            run("quit");
         }
     }
 }

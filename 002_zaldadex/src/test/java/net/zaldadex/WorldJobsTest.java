@@ -1,5 +1,6 @@
 package net.zaldadex;
 
+import static net.zaldadex.JobHost.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,7 +16,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import host.Host;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications.SpawnEntry;
 import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
@@ -40,15 +40,8 @@ import net.zaldadex.util.SatinUtil;
 class WorldJobsTest {
     private static final String IN_LOADER = WorldJobsTest.class.getName() + "$InLoader";
 
-    @Test
-    void naturalSpawnsReachTheOverworldAndFollowTheirRules(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "naturalSpawnsReachTheOverworldAndFollowTheirRules", dir.toString());
-    }
-
-    @Test
-    void rankAndLearnedAbilitiesSurviveQuitAndRestart(@TempDir Path dir) {
-        Knot.callStatic(IN_LOADER, "rankAndLearnedAbilitiesSurviveQuitAndRestart", dir.toString());
-    }
+    @Test void naturalSpawnsReachTheOverworldAndFollowTheirRules(@TempDir Path dir) { inLoader(dir); }
+    @Test void rankAndLearnedAbilitiesSurviveQuitAndRestart(@TempDir Path dir) { inLoader(dir); }
 
     /** The mod reads its config once per game start: each start here is a new JVM. */
     @Test
@@ -84,10 +77,9 @@ class WorldJobsTest {
         }
     }
 
-    /** Loaded through the loader's class loader, where the game classes carry the mixins. */
     public static final class InLoader {
         public static void naturalSpawnsReachTheOverworldAndFollowTheirRules(String dir) {
-            class_3218 world = Host.start(Path.of(dir)).player().method_51469();
+            class_3218 world = start(dir).method_51469();
             List<SpawnEntry> plains = BiomeModifications.spawnsFor(new BiomeSelectionContext(
                     new class_2960("minecraft", "plains"), Set.of(), Set.of(BiomeSelectors.OVERWORLD)), class_1311.field_6302);
             assertEquals(10, plains.size());
@@ -100,40 +92,37 @@ class WorldJobsTest {
             class_2338 pos = new class_2338(5, 64, 5);
             assertTrue(canSpawn(ModEntities.CURSED_SHEEP_ENTITY, world, pos));
             assertFalse(canSpawn(ModEntities.GRADE_SPECIAL_CURSED_SPIRIT_1_ENTITY, world, pos));
-            Host.run("block minecraft:stone 5 70 5");
+            run("block minecraft:stone 5 70 5");
             assertFalse(canSpawn(ModEntities.CURSED_SHEEP_ENTITY, world, pos));
             assertTrue(canSpawn(ModEntities.GRADE_SPECIAL_CURSED_SPIRIT_1_ENTITY, world, pos));
             world.setDifficulty(class_1267.field_5801);
             assertFalse(canSpawn(ModEntities.GRADE_SPECIAL_CURSED_SPIRIT_1_ENTITY, world, pos));
-            Host.run("quit");
+            run("quit");
         }
 
         public static void rankAndLearnedAbilitiesSurviveQuitAndRestart(String dir) {
-            Host.start(Path.of(dir));
-            Host.run("give projectjjk:jujutsu_promotion_letter 2");
-            Host.run("use");
-            Host.run("use");
-            Host.run("quit");
+            start(dir);
+            run("give projectjjk:jujutsu_promotion_letter 2", "use", "use");
+            run("quit");
 
-            Host.start(Path.of(dir));
-            String state = Host.run("state");
+            start(dir);
+            String state = run("state");
             assertTrue(state.contains("Dev at 0.00 64.00 0.00 health 40.0/40.0"), state);
             assertTrue(state.contains("rank:\"SEMI_GRADE_2\""), state);
             assertTrue(state.contains("{ability_id:\"counter\"},{ability_id:\"heavy_blow\"}"), state);
-            Host.run("wait 1");
-            assertTrue(Host.run("hud").matches("(?s).*Cursed Energy: \\d+/700.*"));
-            Host.run("quit");
+            run("wait 1");
+            assertTrue(run("hud").matches("(?s).*Cursed Energy: \\d+/700.*"));
+            run("quit");
         }
 
         public static void showScreenEffects(String dir) {
-            class_3222 player = Host.start(Path.of(dir)).player();
+            class_3222 player = start(dir);
             SatinUtil.playEffect(player, SatinUtil.ShaderEffect.BLACK_AND_WHITE, 20);
             SatinUtil.playEffect(player, SatinUtil.ShaderEffect.FADE_IN, 20);
-            Host.run("wait 1");
-            Host.run("hud");
+            run("wait 1", "hud");
             System.out.println("[test] black_and_white " + ProjectJJKClient.BLACK_AND_WHITE.getRenderCount()
                     + " fade " + ProjectJJKClient.FADE.getRenderCount());
-            Host.run("quit");
+            run("quit");
         }
 
         private static String weights(List<SpawnEntry> spawns, class_1299<?> type) {
