@@ -79,7 +79,7 @@ class EntityRulesTest {
             spirit.method_6092(new class_1293(ModEffects.STUN, 200, 0));
             CurseEnergyEntity ball = shot(spirit, new class_243(0, 64.5, 2), new class_243(0, 0, -0.5));
             CurseEnergyEntity stray = shot(spirit, spirit.method_19538().method_1031(0, 0.5, 0), class_243.field_1353);
-            stray.setMaxAge(3);
+            stray.field_6012 = 100;
             run("wait 5");
             assertTrue(ball.method_31481() && stray.method_31481());
             assertEquals(16.0f, player.method_6032());

@@ -29,26 +29,6 @@ public final class class_1041 {
         return height;
     }
 
-    /** getFramebufferWidth */
-    public int method_4489() {
-        return width;
-    }
-
-    /** getFramebufferHeight */
-    public int method_4506() {
-        return height;
-    }
-
-    /** getScaleFactor */
-    public double method_4495() {
-        return scaleFactor;
-    }
-
-    /** setScaleFactor */
-    public void method_15997(double scaleFactor) {
-        this.scaleFactor = scaleFactor;
-    }
-
     /** getScaledWidth */
     public int method_4486() {
         int scaled = (int) (width / scaleFactor);
@@ -59,11 +39,5 @@ public final class class_1041 {
     public int method_4502() {
         int scaled = (int) (height / scaleFactor);
         return height / scaleFactor > scaled ? scaled + 1 : scaled;
-    }
-
-    /** Resizes the window (the host's stand-in for a framebuffer resize). */
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }

@@ -1,13 +1,11 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's TypedActionResult (yarn name): an action result with a value (the held stack). */
+/** Stand-in for Minecraft's TypedActionResult (yarn name): an action result; its value (the held stack) is not kept. */
 public class class_1271<T> {
     private final class_1269 result;
-    private final T value;
 
     public class_1271(class_1269 result, T value) {
         this.result = result;
-        this.value = value;
     }
 
     /** success */
@@ -38,10 +36,5 @@ public class class_1271<T> {
     /** getResult */
     public class_1269 method_5467() {
         return result;
-    }
-
-    /** getValue */
-    public T method_5466() {
-        return value;
     }
 }

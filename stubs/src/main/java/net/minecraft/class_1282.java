@@ -4,27 +4,19 @@ import java.util.Optional;
 
 /**
  * Stand-in for Minecraft's DamageSource (yarn name), enough for the mod's code to run: the damage
- * type's registry entry, the direct source, the attacker and an optional position.
+ * type's registry entry and the attacker.
  */
 public class class_1282 {
     private final class_6880<class_8110> type;
-    private final class_1297 source;
     private final class_1297 attacker;
-    private final class_243 position;
 
     public class_1282(class_6880<class_8110> type, class_1297 source, class_1297 attacker, class_243 position) {
         this.type = type;
-        this.source = source;
         this.attacker = attacker;
-        this.position = position;
     }
 
     public class_1282(class_6880<class_8110> type, class_1297 source, class_1297 attacker) {
         this(type, source, attacker, null);
-    }
-
-    public class_1282(class_6880<class_8110> type, class_243 position) {
-        this(type, null, null, position);
     }
 
     /** The attacker is also the direct source. */
@@ -41,19 +33,6 @@ public class class_1282 {
         return attacker;
     }
 
-    /** getSource: what touched the victim (the projectile, the mob). */
-    public class_1297 method_5526() {
-        return source;
-    }
-
-    /** getPosition: the stored position, else the direct source's. */
-    public class_243 method_5510() {
-        if (position != null) {
-            return position;
-        }
-        return source != null ? source.method_19538() : null;
-    }
-
     public class_6880<class_8110> method_48793() {
         return type;
     }
@@ -62,11 +41,6 @@ public class class_1282 {
     public boolean method_49708(class_5321<class_8110> key) {
         Optional<class_5321<class_8110>> own = type == null ? Optional.empty() : type.method_40230();
         return own.isPresent() && own.get().equals(key);
-    }
-
-    /** isSourceCreativePlayer */
-    public boolean method_5530() {
-        return attacker instanceof class_1657 player && player.method_7337();
     }
 
     /** getName: the damage type's id path. */

@@ -5,19 +5,15 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in for Minecraft's StatusEffect (yarn name), enough for the mod's code to run: category,
- * color, the update hooks and attribute modifiers (applied while the effect is active, their amount
+ * Stand-in for Minecraft's StatusEffect (yarn name), enough for the mod's code to run: the update
+ * hooks and attribute modifiers (applied while the effect is active, their amount
  * times amplifier + 1).
  */
 public class class_1291 {
-    private final class_4081 category;
-    private final int color;
     private final Map<class_1320, class_1322> attributeModifiers = new LinkedHashMap<>();
     private class_2960 registryId;
 
     public class_1291(class_4081 category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     /** applyUpdateEffect: what the effect does on a tick where method_5552 allows it. */
@@ -33,27 +29,10 @@ public class class_1291 {
     public void method_52520(class_1309 entity, int amplifier) {
     }
 
-    public boolean method_5561() {
-        return false;
-    }
-
-    public class_4081 method_5573() {
-        return category;
-    }
-
-    public int method_5556() {
-        return color;
-    }
-
-
     /** addAttributeModifier: the modifier (by UUID string) the effect puts on the attribute while active. */
     public class_1291 method_5566(class_1320 attribute, String uuid, double amount, class_1322.class_1323 operation) {
         attributeModifiers.put(attribute, new class_1322(UUID.fromString(uuid), "effect", amount, operation));
         return this;
-    }
-
-    public Map<class_1320, class_1322> method_5565() {
-        return attributeModifiers;
     }
 
     /** onApplied (attributes): puts this effect's modifiers on the entity's attributes. */
@@ -88,16 +67,6 @@ public class class_1291 {
 
     public void setRegistryId(class_2960 id) {
         this.registryId = id;
-    }
-
-    /** getTranslationKey */
-    public String method_5567() {
-        class_2960 id = getRegistryId();
-        return id == null ? "effect.unregistered" : "effect." + id.toString().replace(':', '.');
-    }
-
-    public class_2561 method_5560() {
-        return class_2561.method_43471(method_5567());
     }
 
     @Override

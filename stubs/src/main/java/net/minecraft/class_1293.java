@@ -14,14 +14,6 @@ public class class_1293 implements Comparable<class_1293> {
     private boolean showParticles;
     private boolean showIcon;
 
-    public class_1293(class_1291 type) {
-        this(type, 0, 0);
-    }
-
-    public class_1293(class_1291 type, int duration) {
-        this(type, duration, 0);
-    }
-
     public class_1293(class_1291 type, int duration, int amplifier) {
         this(type, duration, amplifier, false, true, true);
     }
@@ -121,10 +113,6 @@ public class class_1293 implements Comparable<class_1293> {
             }
         }
         return isActive();
-    }
-
-    public String method_5586() {
-        return type.method_5567();
     }
 
     @Override

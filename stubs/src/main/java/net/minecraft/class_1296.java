@@ -11,18 +11,6 @@ public abstract class class_1296 extends class_1314 {
     /** createChild: the young of this and the other parent, or null. */
     public abstract class_1296 method_5613(class_3218 world, class_1296 entity);
 
-    public int method_5618() {
-        return breedingAge;
-    }
-
-    public void method_5614(int age) {
-        this.breedingAge = age;
-    }
-
-    public boolean method_6109() {
-        return breedingAge < 0;
-    }
-
     @Override
     public void method_5670() {
         super.method_5670();

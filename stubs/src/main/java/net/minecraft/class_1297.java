@@ -29,8 +29,6 @@ public abstract class class_1297 {
     private class_243 velocity = new class_243(0, 0, 0);
     private float yaw;
     private float pitch;
-    public float field_5982; // prevYaw
-    public float field_6004; // prevPitch
     private float headYaw;
     private float bodyYaw;
     private class_4048 dimensions;
@@ -52,7 +50,6 @@ public abstract class class_1297 {
     private boolean sneaking;
     private boolean noGravity;
     private boolean invulnerable;
-    private boolean silent;
 
     public class_1297(class_1299<?> type, class_1937 world) {
         this.type = type;
@@ -70,28 +67,12 @@ public abstract class class_1297 {
         return id;
     }
 
-    public void method_5838(int id) {
-        this.id = id;
-    }
-
     public UUID method_5667() {
         return uuid;
     }
 
-    public void method_5826(UUID uuid) {
-        this.uuid = uuid;
-    }
-
-    public String method_5845() {
-        return uuid.toString();
-    }
-
     public class_1299<?> method_5864() {
         return type;
-    }
-
-    public boolean method_31747() {
-        return false;
     }
 
     // ---- world --------------------------------------------------------------------------------
@@ -118,10 +99,6 @@ public abstract class class_1297 {
 
     // ---- data tracker -------------------------------------------------------------------------
 
-    public class_2945 method_5841() {
-        return field_6011;
-    }
-
     /** Subclasses register their tracked values here; called once from the constructor. */
     protected void method_5693() {
     }
@@ -147,10 +124,6 @@ public abstract class class_1297 {
         return z;
     }
 
-    public double method_23323(double heightScale) {
-        return y + dimensions.field_18068 * heightScale;
-    }
-
     public class_2338 method_24515() {
         return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
@@ -161,10 +134,6 @@ public abstract class class_1297 {
         this.y = y;
         this.z = z;
         this.boundingBox = dimensions.method_30231(new class_243(x, y, z));
-    }
-
-    public void method_33574(class_243 pos) {
-        method_23327(pos.field_1352, pos.field_1351, pos.field_1350);
     }
 
     /** setPosition */
@@ -178,8 +147,6 @@ public abstract class class_1297 {
         resetPrevPosition();
         method_36456(yaw);
         method_36457(pitch);
-        this.field_5982 = yaw;
-        this.field_6004 = pitch;
     }
 
     public void method_20620(double x, double y, double z) {
@@ -212,19 +179,6 @@ public abstract class class_1297 {
 
     public class_238 method_5829() {
         return boundingBox;
-    }
-
-    public void method_5857(class_238 box) {
-        this.boundingBox = box;
-    }
-
-    public class_4048 method_18377() {
-        return dimensions;
-    }
-
-    public void method_18382() {
-        this.dimensions = type != null ? type.method_18386() : dimensions;
-        this.boundingBox = dimensions.method_30231(method_19538());
     }
 
     public float method_17681() {
@@ -271,10 +225,6 @@ public abstract class class_1297 {
         return method_5649(other.x, other.y, other.z);
     }
 
-    public float method_5739(class_1297 other) {
-        return (float) Math.sqrt(method_5858(other));
-    }
-
     // ---- velocity -----------------------------------------------------------------------------
 
     public class_243 method_18798() {
@@ -291,10 +241,6 @@ public abstract class class_1297 {
 
     public void method_5762(double x, double y, double z) {
         this.velocity = velocity.method_1031(x, y, z);
-    }
-
-    public void method_45319(class_243 delta) {
-        this.velocity = velocity.method_1019(delta);
     }
 
     // ---- rotation -----------------------------------------------------------------------------
@@ -365,10 +311,6 @@ public abstract class class_1297 {
         return removalReason != null;
     }
 
-    public class_5529 method_35049() {
-        return removalReason;
-    }
-
     public void method_5650(class_5529 reason) {
         if (this.removalReason == null) {
             this.removalReason = reason;
@@ -377,10 +319,6 @@ public abstract class class_1297 {
 
     public void method_31472() {
         method_5650(class_5529.field_26999);
-    }
-
-    public void method_31482() {
-        this.removalReason = null;
     }
 
     public void method_5768() {
@@ -393,10 +331,6 @@ public abstract class class_1297 {
 
     public void method_5665(class_2561 name) {
         this.customName = name;
-    }
-
-    public boolean method_16914() {
-        return customName != null;
     }
 
     public void method_5880(boolean visible) {
@@ -416,14 +350,6 @@ public abstract class class_1297 {
 
     public class_2561 method_5476() {
         return method_5477();
-    }
-
-    public boolean method_5851() {
-        return glowing;
-    }
-
-    public void method_5834(boolean glowing) {
-        this.glowing = glowing;
     }
 
     public boolean method_24828() {
@@ -456,14 +382,6 @@ public abstract class class_1297 {
 
     public void method_5684(boolean invulnerable) {
         this.invulnerable = invulnerable;
-    }
-
-    public boolean method_5701() {
-        return silent;
-    }
-
-    public void method_5803(boolean silent) {
-        this.silent = silent;
     }
 
     public boolean method_7325() {
@@ -531,8 +449,6 @@ public abstract class class_1297 {
         field_6014 = x;
         field_6036 = y;
         field_5969 = z;
-        field_5982 = yaw;
-        field_6004 = pitch;
         field_6012++;
     }
 

@@ -1,8 +1,8 @@
 package net.minecraft;
 
 /**
- * Stand-in for Minecraft's EntityType (yarn name), enough for the mod's code to run: a factory, a
- * spawn group and dimensions. The registry id is set by whoever registers the type (setRegistryId).
+ * Stand-in for Minecraft's EntityType (yarn name), enough for the mod's code to run: a factory and
+ * dimensions. The registry id is set by whoever registers the type (setRegistryId).
  */
 public class class_1299<T extends class_1297> {
     /** LIGHTNING_BOLT */
@@ -19,16 +19,12 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1657> field_6097 = vanilla("player", null, class_1311.field_17715, class_4048.method_18384(0.6f, 1.8f));
 
     private final class_4049<T> factory;
-    private final class_1311 spawnGroup;
     private final class_4048 dimensions;
-    private final boolean fireImmune;
     private class_2960 registryId;
 
     public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions, boolean fireImmune) {
         this.factory = factory;
-        this.spawnGroup = spawnGroup;
         this.dimensions = dimensions;
-        this.fireImmune = fireImmune;
     }
 
     public class_1299(class_4049<T> factory, class_1311 spawnGroup, class_4048 dimensions) {
@@ -46,24 +42,8 @@ public class class_1299<T extends class_1297> {
         return factory == null ? null : factory.create(this, world);
     }
 
-    public class_1311 method_5891() {
-        return spawnGroup;
-    }
-
     public class_4048 method_18386() {
         return dimensions;
-    }
-
-    public float method_17685() {
-        return dimensions.field_18067;
-    }
-
-    public float method_17686() {
-        return dimensions.field_18068;
-    }
-
-    public boolean method_19946() {
-        return fireImmune;
     }
 
     /** The id this type is registered under (or was given), or null. */
@@ -72,10 +52,6 @@ public class class_1299<T extends class_1297> {
             registryId = class_7923.field_41177.method_10221(this);
         }
         return registryId;
-    }
-
-    public void setRegistryId(class_2960 id) {
-        this.registryId = id;
     }
 
     /** getTranslationKey: entity.namespace.path */

@@ -23,14 +23,11 @@ public abstract class class_1309 extends class_1297 {
     public long field_6226; // lastDamageTime
     public boolean field_6252; // handSwinging
     public int field_6279; // handSwingTicks
-    public class_1268 field_6266; // preferredHand
     public boolean field_6282; // jumping
     public float field_6212; // sidewaysSpeed
     public float field_6250; // forwardSpeed
     public class_1309 field_6274; // attacker
     public int field_6239; // lastAttackedTicks (age when last attacked)
-    public class_1309 field_6236; // attacking
-    public class_1657 field_6258; // attackingPlayer
     public class_4095<?> field_18321; // brain
 
     private final class_5131 attributes;
@@ -64,10 +61,6 @@ public abstract class class_1309 extends class_1297 {
         return method_26827().method_26866();
     }
 
-    public class_5131 method_6127() {
-        return attributes;
-    }
-
     /** getAttributeInstance: null when the entity has no such attribute. */
     public class_1324 method_5996(class_1320 attribute) {
         return attributes.method_26842(attribute);
@@ -75,10 +68,6 @@ public abstract class class_1309 extends class_1297 {
 
     public double method_26825(class_1320 attribute) {
         return attributes.method_26852(attribute);
-    }
-
-    public double method_26826(class_1320 attribute) {
-        return attributes.method_26864(attribute);
     }
 
     /** Keeps health within a lowered max health. */
@@ -180,7 +169,6 @@ public abstract class class_1309 extends class_1297 {
             livingAttacker.method_6114(this);
         }
         if (attacker instanceof class_1657 player) {
-            field_6258 = player;
         }
         if (fresh && attacker != null && attacker != this) {
             method_6005(0.4, attacker.method_23317() - method_23317(), attacker.method_23321() - method_23321());
@@ -292,18 +280,9 @@ public abstract class class_1309 extends class_1297 {
         this.field_6239 = field_6012;
     }
 
-    public int method_6117() {
-        return field_6239;
-    }
-
-    public class_1309 method_6052() {
-        return field_6236;
-    }
-
     /** onAttacking: remembers the entity last hit. */
     public void method_6114(class_1297 target) {
         if (target instanceof class_1309 living) {
-            this.field_6236 = living;
         }
     }
 
@@ -331,20 +310,8 @@ public abstract class class_1309 extends class_1297 {
         return method_5998(class_1268.field_5808);
     }
 
-    public class_1799 method_6079() {
-        return offHandStack;
-    }
-
     public class_1799 method_5998(class_1268 hand) {
         return hand == class_1268.field_5808 ? mainHandStack : offHandStack;
-    }
-
-    public void method_6122(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5808) {
-            mainHandStack = stack;
-        } else {
-            offHandStack = stack;
-        }
     }
 
     public void method_6104(class_1268 hand) {
@@ -356,7 +323,6 @@ public abstract class class_1309 extends class_1297 {
         if (!field_6252 || field_6279 >= 3 || field_6279 < 0) {
             field_6279 = -1;
             field_6252 = true;
-            field_6266 = hand;
         }
     }
 
@@ -408,10 +374,6 @@ public abstract class class_1309 extends class_1297 {
 
     public Collection<class_1293> method_6026() {
         return activeStatusEffects.values();
-    }
-
-    public Map<class_1291, class_1293> method_6088() {
-        return activeStatusEffects;
     }
 
     public boolean method_6012() {
@@ -518,10 +480,6 @@ public abstract class class_1309 extends class_1297 {
         if (field_6274 != null && (!field_6274.method_5805() || field_6012 - field_6239 > 100)) {
             field_6274 = null;
         }
-    }
-
-    public void method_6100(boolean jumping) {
-        this.field_6282 = jumping;
     }
 
     public float method_6106() {

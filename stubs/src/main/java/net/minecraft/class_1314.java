@@ -6,11 +6,9 @@ package net.minecraft;
  * where brain owners tick their brain) and then walks toward the walk target, if any.
  */
 public abstract class class_1314 extends class_1309 {
-    private class_1309 target;
     private class_243 walkTarget;
     private double walkSpeed;
     private boolean aiDisabled;
-    private boolean persistent;
 
     protected class_1314(class_1299<? extends class_1314> type, class_1937 world) {
         super(type, world);
@@ -39,16 +37,6 @@ public abstract class class_1314 extends class_1309 {
     protected void method_5958() {
     }
 
-    // ---- target -------------------------------------------------------------------------------
-
-    public class_1309 method_5968() {
-        return target;
-    }
-
-    public void method_5980(class_1309 target) {
-        this.target = target;
-    }
-
     // ---- walking ------------------------------------------------------------------------------
 
     /** Makes the mob walk toward the position at the given speed (a multiple of its movement speed). */
@@ -59,14 +47,6 @@ public abstract class class_1314 extends class_1309 {
 
     public void clearWalkTarget() {
         this.walkTarget = null;
-    }
-
-    public class_243 getWalkTarget() {
-        return walkTarget;
-    }
-
-    public boolean isWalking() {
-        return walkTarget != null;
     }
 
     /** Walks one tick toward the walk target; arriving within half a block clears it. */
@@ -94,35 +74,6 @@ public abstract class class_1314 extends class_1309 {
                 && !isSolid(method_23317() + dx / distance * 0.8, method_23318() + 1.0, method_23321() + dz / distance * 0.8)) {
             method_6043();
         }
-    }
-
-    /** lookAtEntity: turns yaw and pitch toward the entity's eyes. */
-    public void method_5951(class_1297 entity, float maxYawChange, float maxPitchChange) {
-        double dx = entity.method_23317() - method_23317();
-        double dz = entity.method_23321() - method_23321();
-        double dy = entity.method_23320() - method_23320();
-        double horizontal = Math.sqrt(dx * dx + dz * dz);
-        float yaw = (float) (Math.toDegrees(Math.atan2(dz, dx)) - 90.0);
-        float pitch = (float) -Math.toDegrees(Math.atan2(dy, horizontal));
-        method_36456(yaw);
-        method_5847(yaw);
-        method_36457(pitch);
-    }
-
-    public boolean method_5987() {
-        return aiDisabled;
-    }
-
-    public void method_5977(boolean aiDisabled) {
-        this.aiDisabled = aiDisabled;
-    }
-
-    public boolean method_5947() {
-        return persistent;
-    }
-
-    public void method_5971() {
-        this.persistent = true;
     }
 
     // ---- attack -------------------------------------------------------------------------------

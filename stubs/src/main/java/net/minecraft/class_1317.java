@@ -29,22 +29,6 @@ public class class_1317 {
         return entry == null || ((class_4306) entry.predicate()).test(type, world, reason, pos, random);
     }
 
-    /** getLocation: null when the type has no restriction. */
-    public static class_1319 method_20639(class_1299<?> type) {
-        Entry entry = RESTRICTIONS.get(type);
-        return entry == null ? null : entry.location();
-    }
-
-    /** getHeightmapType: MOTION_BLOCKING_NO_LEAVES when the type has no restriction. */
-    public static class_2902.class_2903 method_20641(class_1299<?> type) {
-        Entry entry = RESTRICTIONS.get(type);
-        return entry == null ? class_2902.class_2903.field_13203 : entry.heightmapType();
-    }
-
-    public static boolean isRegistered(class_1299<?> type) {
-        return RESTRICTIONS.containsKey(type);
-    }
-
     private record Entry(class_1319 location, class_2902.class_2903 heightmapType, class_4306<?> predicate) {
     }
 

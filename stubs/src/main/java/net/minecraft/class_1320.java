@@ -6,7 +6,6 @@ public class class_1320 {
     private final double fallback;
     private final double min;
     private final double max;
-    private boolean tracked;
 
     public class_1320(String translationKey, double fallback, double min, double max) {
         this.translationKey = translationKey;
@@ -30,22 +29,9 @@ public class class_1320 {
         return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value));
     }
 
-    public double method_20023() {
-        return min;
-    }
-
-    public double method_20024() {
-        return max;
-    }
-
     /** setTracked */
     public class_1320 method_26829(boolean tracked) {
-        this.tracked = tracked;
         return this;
-    }
-
-    public boolean method_6168() {
-        return tracked;
     }
 
     @Override

@@ -16,10 +16,6 @@ public class class_1322 {
         this.operation = operation;
     }
 
-    public class_1322(String name, double value, class_1323 operation) {
-        this(UUID.randomUUID(), name, value, operation);
-    }
-
     public UUID method_6189() {
         return uuid;
     }
@@ -56,9 +52,5 @@ public class class_1322 {
         field_6328, // ADDITION: added to the base
         field_6330, // MULTIPLY_BASE: adds base * value
         field_6331; // MULTIPLY_TOTAL: multiplies the running total by 1 + value
-
-        public int method_6191() {
-            return ordinal();
-        }
     }
 }

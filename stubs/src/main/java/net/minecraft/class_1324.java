@@ -42,18 +42,6 @@ public class class_1324 {
         }
     }
 
-    public Collection<class_1322> method_6195() {
-        return new ArrayList<>(modifiers.values());
-    }
-
-    public class_1322 method_6199(UUID uuid) {
-        return modifiers.get(uuid);
-    }
-
-    public boolean method_6196(class_1322 modifier) {
-        return modifiers.containsKey(modifier.method_6189());
-    }
-
     /** addTemporaryModifier: adding a modifier whose UUID is already applied is an error. */
     public void method_26835(class_1322 modifier) {
         if (modifiers.putIfAbsent(modifier.method_6189(), modifier) != null) {
@@ -68,21 +56,9 @@ public class class_1324 {
         persistent.add(modifier.method_6189());
     }
 
-    public void method_6202(class_1322 modifier) {
-        method_6200(modifier.method_6189());
-    }
-
     public void method_6200(UUID uuid) {
         persistent.remove(uuid);
         if (modifiers.remove(uuid) != null) {
-            changed();
-        }
-    }
-
-    public void method_6203() {
-        if (!modifiers.isEmpty()) {
-            modifiers.clear();
-            persistent.clear();
             changed();
         }
     }

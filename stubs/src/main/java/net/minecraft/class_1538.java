@@ -25,10 +25,6 @@ public class class_1538 extends class_1297 {
         this.cosmetic = cosmetic;
     }
 
-    public boolean isCosmetic() {
-        return cosmetic;
-    }
-
     @Override
     protected boolean movesWithVelocity() {
         return false;

@@ -27,10 +27,6 @@ public class class_1540 extends class_1297 {
         return entity;
     }
 
-    public class_2680 method_6962() {
-        return blockState;
-    }
-
     @Override
     protected double gravity() {
         return 0.04;

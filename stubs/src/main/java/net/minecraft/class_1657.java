@@ -54,11 +54,6 @@ public abstract class class_1657 extends class_1309 {
     }
 
     @Override
-    public boolean method_31747() {
-        return true;
-    }
-
-    @Override
     public float method_5751() {
         return method_5715() ? 1.27f : 1.62f;
     }
@@ -67,10 +62,6 @@ public abstract class class_1657 extends class_1309 {
 
     public boolean method_7337() {
         return creative;
-    }
-
-    public void setCreative(boolean creative) {
-        this.creative = creative;
     }
 
     @Override
@@ -87,15 +78,6 @@ public abstract class class_1657 extends class_1309 {
     @Override
     public class_1799 method_5998(class_1268 hand) {
         return hand == class_1268.field_5808 ? inventory.method_7391() : super.method_5998(hand);
-    }
-
-    @Override
-    public void method_6122(class_1268 hand, class_1799 stack) {
-        if (hand == class_1268.field_5808) {
-            inventory.method_5447(inventory.field_7545, stack);
-        } else {
-            super.method_6122(hand, stack);
-        }
     }
 
     /** giveItemStack: into the inventory; returns whether anything went in. */

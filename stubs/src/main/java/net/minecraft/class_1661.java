@@ -12,12 +12,10 @@ public class class_1661 {
     public static final int MAIN_SIZE = 36;
     public static final int HOTBAR_SIZE = 9;
 
-    public final class_1657 field_7546; // player
     public final List<class_1799> field_7547 = new ArrayList<>(Collections.nCopies(MAIN_SIZE, class_1799.field_8037)); // main
     public int field_7545; // selectedSlot
 
     public class_1661(class_1657 player) {
-        this.field_7546 = player;
     }
 
     /** size */
@@ -48,13 +46,6 @@ public class class_1661 {
             field_7547.set(slot, class_1799.field_8037);
         }
         return taken;
-    }
-
-    /** removeStack: empties the slot and returns what it held. */
-    public class_1799 method_5441(int slot) {
-        class_1799 stack = method_5438(slot);
-        method_5447(slot, class_1799.field_8037);
-        return stack;
     }
 
     /** getMainHandStack: the stack in the selected hotbar slot. */
@@ -109,18 +100,5 @@ public class class_1661 {
             }
         }
         return stack.method_7960() || stack.method_7947() < before;
-    }
-
-    public boolean method_5442() {
-        for (class_1799 s : field_7547) {
-            if (!s.method_7960()) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    public void method_5448() {
-        Collections.fill(field_7547, class_1799.field_8037);
     }
 }

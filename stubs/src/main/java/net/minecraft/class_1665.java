@@ -13,21 +13,9 @@ public abstract class class_1665 extends class_1676 {
     public boolean field_7588; // inGround
     protected int inGroundTime;
     private double damage = 2.0;
-    private class_1799 stack;
 
     protected class_1665(class_1299<? extends class_1665> type, class_1937 world, class_1799 stack) {
         super(type, world);
-        this.stack = stack;
-    }
-
-    protected class_1665(class_1299<? extends class_1665> type, double x, double y, double z, class_1937 world, class_1799 stack) {
-        this(type, world, stack);
-        method_23327(x, y, z);
-    }
-
-    protected class_1665(class_1299<? extends class_1665> type, class_1309 owner, class_1937 world, class_1799 stack) {
-        this(type, owner.method_23317(), owner.method_23320() - 0.1, owner.method_23321(), world, stack);
-        method_7432(owner);
     }
 
     public void method_7438(double damage) {
@@ -41,10 +29,6 @@ public abstract class class_1665 extends class_1676 {
     /** getHitSound (sounds are dropped). */
     protected class_3414 method_7440() {
         return null;
-    }
-
-    protected class_1799 getStack() {
-        return stack;
     }
 
     @Override

@@ -44,30 +44,6 @@ public abstract class class_1676 extends class_1297 {
 
     // ---- aiming -------------------------------------------------------------------------------
 
-    /** setVelocity: along (x, y, z) at the given speed, spread by the divergence. */
-    public void method_7485(double x, double y, double z, float speed, float divergence) {
-        double length = Math.sqrt(x * x + y * y + z * z);
-        if (length < 1.0E-7) {
-            method_18800(0, 0, 0);
-            return;
-        }
-        double spread = 0.0075 * divergence;
-        double nx = x / length + field_5974.method_43059() * spread;
-        double ny = y / length + field_5974.method_43059() * spread;
-        double nz = z / length + field_5974.method_43059() * spread;
-        method_18800(nx * speed, ny * speed, nz * speed);
-        faceVelocity();
-    }
-
-    /** setVelocity from a shooter's aim: pitch and yaw in degrees, plus the roll offset on the pitch. */
-    public void method_24919(class_1297 shooter, float pitch, float yaw, float roll, float speed, float divergence) {
-        class_243 dir = rotationVector(pitch + roll, yaw);
-        method_7485(dir.field_1352, dir.field_1351, dir.field_1350, speed, divergence);
-        class_243 shooterVelocity = shooter.method_18798();
-        double vy = shooter.method_24828() ? 0.0 : shooterVelocity.field_1351;
-        method_18799(method_18798().method_1031(shooterVelocity.field_1352, vy, shooterVelocity.field_1350));
-    }
-
     /** Turns yaw and pitch to the direction of motion. */
     protected void faceVelocity() {
         class_243 v = method_18798();

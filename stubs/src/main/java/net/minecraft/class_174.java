@@ -14,9 +14,4 @@ public class class_174 {
         }
         return criterion;
     }
-
-    /** The criterion registered under an id, or null. */
-    public static class_179<?> get(String id) {
-        return VALUES.get(id);
-    }
 }

@@ -10,11 +10,6 @@ public class class_1747 extends class_1792 {
         class_1792.field_8003.put(block, this);
     }
 
-    /** getBlock */
-    public class_2248 method_7711() {
-        return block;
-    }
-
     @Override
     public class_1269 method_7884(class_1838 context) {
         return method_7712(new class_1750(context));
@@ -45,10 +40,5 @@ public class class_1747 extends class_1792 {
     /** getPlacementState */
     protected class_2680 method_7707(class_1750 context) {
         return block.method_9605(context);
-    }
-
-    @Override
-    public String method_7876() {
-        return block.method_9539();
     }
 }

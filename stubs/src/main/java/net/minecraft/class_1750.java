@@ -8,10 +8,6 @@ public class class_1750 extends class_1838 {
     private final class_2338 placementPos;
     protected boolean field_7904;
 
-    public class_1750(class_1657 player, class_1268 hand, class_1799 stack, class_3965 hit) {
-        this(player.method_37908(), player, hand, stack, hit);
-    }
-
     public class_1750(class_1838 context) {
         this(context.method_8045(), context.method_8036(), context.method_20287(), context.method_8041(), context.method_30344());
     }
@@ -33,11 +29,6 @@ public class class_1750 extends class_1838 {
         return field_7904 || method_8045().method_8320(placementPos).method_26215();
     }
 
-    /** canReplaceExisting */
-    public boolean method_7717() {
-        return field_7904;
-    }
-
     /** getPlayerLookDirection: the direction the player looks along most. */
     public class_2350 method_7715() {
         if (field_8942 == null) {
@@ -54,10 +45,5 @@ public class class_1750 extends class_1838 {
             return look.field_1352 < 0 ? class_2350.field_11039 : class_2350.field_11034;
         }
         return look.field_1350 < 0 ? class_2350.field_11043 : class_2350.field_11035;
-    }
-
-    /** getVerticalPlayerLookDirection */
-    public class_2350 method_32760() {
-        return field_8942 != null && field_8942.method_36455() < 0 ? class_2350.field_11036 : class_2350.field_11033;
     }
 }

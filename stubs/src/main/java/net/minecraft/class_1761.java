@@ -1,62 +1,13 @@
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Stand-in for Minecraft's ItemGroup (yarn name): a creative tab with a name, an icon and the
- * stacks its entry collector adds, in order.
+ * Stand-in for Minecraft's ItemGroup (yarn name): a creative tab made by its builder; nothing here
+ * shows its name or icon or runs its entry collector.
  */
 public class class_1761 {
-    private final class_2561 displayName;
-    private final Supplier<class_1799> iconSupplier;
-    private final class_7914 entryCollector;
-    private List<class_1799> displayStacks = List.of();
-
     protected class_1761(class_2561 displayName, Supplier<class_1799> iconSupplier, class_7914 entryCollector) {
-        this.displayName = displayName;
-        this.iconSupplier = iconSupplier;
-        this.entryCollector = entryCollector;
-    }
-
-    /** getDisplayName */
-    public class_2561 method_7737() {
-        return displayName;
-    }
-
-    /** getIcon */
-    public class_1799 method_7747() {
-        return iconSupplier.get();
-    }
-
-    /** updateEntries: runs the entry collector and keeps the stacks it adds. */
-    public void method_47306(class_8128 displayContext) {
-        List<class_1799> stacks = new ArrayList<>();
-        entryCollector.accept(displayContext, stacks::add);
-        this.displayStacks = List.copyOf(stacks);
-    }
-
-    /** getDisplayStacks: the stacks of the last updateEntries. */
-    public Collection<class_1799> method_47313() {
-        return displayStacks;
-    }
-
-    /** contains: a stack of the same item is listed. */
-    public boolean method_45412(class_1799 stack) {
-        for (class_1799 listed : displayStacks) {
-            if (listed.method_31574(stack.method_7909())) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Stand-in for ItemGroup.Row. */
-    public enum class_7915 {
-        field_41049,
-        field_41050;
     }
 
     /** Stand-in for ItemGroup.DisplayContext: what the tab is being shown to. */
@@ -74,11 +25,6 @@ public class class_1761 {
         default void method_45421(class_1935 item) {
             method_45420(new class_1799(item));
         }
-
-        /** addAll */
-        default void method_45423(Collection<class_1799> stacks) {
-            stacks.forEach(this::method_45420);
-        }
     }
 
     /** Stand-in for ItemGroup.EntryCollector. */
@@ -94,9 +40,6 @@ public class class_1761 {
         private class_7914 entryCollector = (context, entries) -> { };
 
         public class_7913() {
-        }
-
-        public class_7913(class_7915 row, int column) {
         }
 
         /** displayName */

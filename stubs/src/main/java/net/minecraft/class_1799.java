@@ -1,10 +1,8 @@
 package net.minecraft;
 
-import java.util.Objects;
-
 /**
- * Stand-in for Minecraft's ItemStack (yarn name), enough for the mod's code to run: an item, a count
- * and optional NBT. A stack with no item or a count of zero or less is empty.
+ * Stand-in for Minecraft's ItemStack (yarn name), enough for the mod's code to run: an item and a
+ * count. A stack with no item or a count of zero or less is empty.
  */
 public final class class_1799 {
     /** The item an empty stack reports (the game's air item). */
@@ -14,7 +12,6 @@ public final class class_1799 {
 
     private final class_1792 item;
     private int count;
-    private class_2487 nbt;
 
     private class_1799(Void empty) {
         this.item = null;
@@ -57,11 +54,6 @@ public final class class_1799 {
         }
     }
 
-    /** increment */
-    public void method_7933(int amount) {
-        method_7939(count + amount);
-    }
-
     /** decrement */
     public void method_7934(int amount) {
         method_7939(count - amount);
@@ -72,31 +64,12 @@ public final class class_1799 {
         return method_7909().method_7882();
     }
 
-    /** isStackable */
-    public boolean method_7946() {
-        return method_7914() > 1;
-    }
-
-    /** getRarity */
-    public class_1814 method_7932() {
-        return method_7909().method_7862(this);
-    }
-
-    /** getName */
-    public class_2561 method_7964() {
-        return method_7909().method_7864(this);
-    }
-
     /** copy */
     public class_1799 method_7972() {
         if (method_7960()) {
             return field_8037;
         }
-        class_1799 copy = new class_1799(item, count);
-        if (nbt != null) {
-            copy.nbt = nbt.method_10707();
-        }
-        return copy;
+        return new class_1799(item, count);
     }
 
     /** copyWithCount */
@@ -112,58 +85,6 @@ public final class class_1799 {
         class_1799 part = method_46651(taken);
         method_7934(taken);
         return part;
-    }
-
-    /** hasNbt */
-    public boolean method_7985() {
-        return nbt != null && !nbt.method_33133();
-    }
-
-    /** getNbt */
-    public class_2487 method_7969() {
-        return nbt;
-    }
-
-    /** getOrCreateNbt */
-    public class_2487 method_7948() {
-        if (nbt == null) {
-            nbt = new class_2487();
-        }
-        return nbt;
-    }
-
-    /** setNbt */
-    public void method_7980(class_2487 nbt) {
-        this.nbt = nbt;
-    }
-
-    /** canCombine: same item and same NBT. */
-    public static boolean method_31577(class_1799 a, class_1799 b) {
-        return a.method_31574(b.method_7909()) && Objects.equals(a.nbt, b.nbt);
-    }
-
-    /** writeNbt: "id", "Count" and "tag". */
-    public class_2487 method_7953(class_2487 out) {
-        class_2960 id = class_7923.field_41178.method_10221(method_7909());
-        out.method_10582("id", id == null ? "minecraft:air" : id.toString());
-        out.method_10567("Count", (byte) method_7947());
-        if (nbt != null) {
-            out.method_10566("tag", nbt.method_10707());
-        }
-        return out;
-    }
-
-    /** fromNbt: the stack written by writeNbt; empty when the item is unknown. */
-    public static class_1799 method_7915(class_2487 in) {
-        class_1792 item = class_7923.field_41178.method_10223(new class_2960(in.method_10558("id")));
-        if (item == null) {
-            return field_8037;
-        }
-        class_1799 stack = new class_1799(item, in.method_10571("Count"));
-        if (in.method_10573("tag", 10)) {
-            stack.nbt = in.method_10562("tag").method_10707();
-        }
-        return stack;
     }
 
     @Override

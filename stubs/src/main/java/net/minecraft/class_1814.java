@@ -1,15 +1,9 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's Rarity (yarn name): each rarity with the colour of its item names. */
+/** Stand-in for Minecraft's Rarity (yarn name): the four rarities. */
 public enum class_1814 {
-    field_8906(class_124.field_1068),
-    field_8907(class_124.field_1054),
-    field_8903(class_124.field_1075),
-    field_8904(class_124.field_1076);
-
-    public final class_124 field_8908;
-
-    class_1814(class_124 formatting) {
-        this.field_8908 = formatting;
-    }
+    field_8906, // COMMON
+    field_8907, // UNCOMMON
+    field_8903, // RARE
+    field_8904; // EPIC
 }

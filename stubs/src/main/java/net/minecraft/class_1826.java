@@ -1,40 +1,15 @@
 package net.minecraft;
 
-import java.util.IdentityHashMap;
-import java.util.Map;
-
 /**
  * Stand-in for Minecraft's SpawnEggItem (yarn name): using it on a block spawns its entity type on
  * the clicked face (or in the clicked block when that is air) and uses up one egg.
  */
 public class class_1826 extends class_1792 {
-    private static final Map<class_1299<?>, class_1826> SPAWN_EGGS = new IdentityHashMap<>();
-
     private final class_1299<?> type;
-    private final int primaryColor;
-    private final int secondaryColor;
 
     public class_1826(class_1299<? extends class_1297> type, int primaryColor, int secondaryColor, class_1792.class_1793 settings) {
         super(settings);
         this.type = type;
-        this.primaryColor = primaryColor;
-        this.secondaryColor = secondaryColor;
-        SPAWN_EGGS.put(type, this);
-    }
-
-    /** forEntity: the egg of an entity type, or null. */
-    public static class_1826 method_8019(class_1299<?> type) {
-        return SPAWN_EGGS.get(type);
-    }
-
-    /** getColor: primary for tint 0, secondary otherwise. */
-    public int method_8016(int tintIndex) {
-        return tintIndex == 0 ? primaryColor : secondaryColor;
-    }
-
-    /** getEntityType */
-    public class_1299<?> method_8015(class_2487 nbt) {
-        return type;
     }
 
     @Override

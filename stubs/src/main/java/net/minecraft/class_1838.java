@@ -35,16 +35,6 @@ public class class_1838 {
         return field_17543.method_17780();
     }
 
-    /** getHitPos */
-    public class_243 method_17698() {
-        return field_17543.method_17784();
-    }
-
-    /** hitsInsideBlock */
-    public boolean method_17699() {
-        return field_17543.method_17781();
-    }
-
     /** getStack */
     public class_1799 method_8041() {
         return field_8941;
@@ -63,20 +53,5 @@ public class class_1838 {
     /** getWorld */
     public class_1937 method_8045() {
         return field_8945;
-    }
-
-    /** getHorizontalPlayerFacing */
-    public class_2350 method_8042() {
-        return field_8942 == null ? class_2350.field_11043 : class_2350.method_10150(field_8942.method_36454());
-    }
-
-    /** shouldCancelInteraction: the player is sneaking. */
-    public boolean method_8046() {
-        return field_8942 != null && field_8942.method_5715();
-    }
-
-    /** getPlayerYaw */
-    public float method_8044() {
-        return field_8942 == null ? 0.0f : field_8942.method_36454();
     }
 }

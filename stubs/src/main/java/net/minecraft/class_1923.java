@@ -17,23 +17,8 @@ public class class_1923 {
     }
 
     /** toLong */
-    public long method_8324() {
-        return method_8331(field_9181, field_9180);
-    }
-
-    /** toLong */
     public static long method_8331(int x, int z) {
         return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32;
-    }
-
-    /** getStartX */
-    public int method_8326() {
-        return field_9181 << 4;
-    }
-
-    /** getStartZ */
-    public int method_8328() {
-        return field_9180 << 4;
     }
 
     @Override

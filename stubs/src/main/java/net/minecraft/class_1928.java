@@ -6,7 +6,6 @@ import java.util.Map;
 /** Stand-in for Minecraft's GameRules (yarn name): boolean rules by key, with their defaults. */
 public class class_1928 {
     public static final class_4313<class_4310> field_19388 = new class_4313<>("mobGriefing", true);
-    public static final class_4313<class_4310> field_19389 = new class_4313<>("keepInventory", false);
 
     private final Map<class_4313<class_4310>, class_4310> rules = new HashMap<>();
 
@@ -30,11 +29,6 @@ public class class_1928 {
             this.defaultValue = defaultValue;
         }
 
-        /** getName. */
-        public String method_20771() {
-            return name;
-        }
-
         @Override
         public String toString() {
             return name;
@@ -52,11 +46,6 @@ public class class_1928 {
         /** get. */
         public boolean method_20753() {
             return value;
-        }
-
-        /** set (the server argument is unused here). */
-        public void method_20758(boolean newValue, Object server) {
-            this.value = newValue;
         }
     }
 }

@@ -15,16 +15,12 @@ import net.minecraft.server.MinecraftServer;
 /**
  * Stand-in for Minecraft's World (yarn name), enough for the mod's code to run: a sparse block map
  * over a flat ground (stone from y = -63 up to y = 63, bedrock at y = -64, air above and below), the
- * block entities of the blocks set in it, a list of entities with box queries, block ray casts,
- * explosions and a tick counter. Sounds and particles are accepted and dropped.
+ * block entities of the blocks set in it, a list of entities with box queries, block ray casts
+ * and a tick counter. Sounds and particles are accepted and dropped.
  */
 public abstract class class_1937 implements class_1922 {
     /** OVERWORLD */
     public static final class_5321<class_1937> field_25179 = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "overworld"));
-    /** NETHER */
-    public static final class_5321<class_1937> field_25180 = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "the_nether"));
-    /** END */
-    public static final class_5321<class_1937> field_25181 = class_5321.method_29179(class_7924.field_41223, new class_2960("minecraft", "the_end"));
 
     /** Blocks below this height are solid ground unless set otherwise. */
     public static final int GROUND_Y = 64;
@@ -48,21 +44,12 @@ public abstract class class_1937 implements class_1922 {
     private long time;
     private long timeOfDay;
 
-    /** An overworld-keyed, server-side world; subclasses may change both afterwards. */
-    protected class_1937() {
-        this(field_25179, false);
-    }
-
     protected class_1937(class_5321<class_1937> registryKey, boolean isClient) {
         this.registryKey = registryKey;
         this.field_9236 = isClient;
     }
 
     // ---- identity -----------------------------------------------------------------------------
-
-    protected void setRegistryKey(class_5321<class_1937> registryKey) {
-        this.registryKey = registryKey;
-    }
 
     /** getRegistryKey */
     public class_5321<class_1937> method_27983() {
@@ -124,20 +111,6 @@ public abstract class class_1937 implements class_1922 {
         return time;
     }
 
-    /** getTimeOfDay: 0 is sunrise, 6000 noon, 18000 midnight; a day is 24000. */
-    public long method_8532() {
-        return timeOfDay;
-    }
-
-    public void setTimeOfDay(long timeOfDay) {
-        this.timeOfDay = timeOfDay;
-    }
-
-    /** isDay */
-    public boolean method_8530() {
-        return !method_23886();
-    }
-
     /** isNight: from dusk (13000) to dawn (23000). */
     public boolean method_23886() {
         long t = Math.floorMod(timeOfDay, 24000L);
@@ -161,11 +134,6 @@ public abstract class class_1937 implements class_1922 {
     public class_2680 method_8320(class_2338 pos) {
         class_2680 state = blocks.get(pos);
         return state != null ? state : naturalState(pos.method_10264());
-    }
-
-    /** isAir */
-    public boolean method_22347(class_2338 pos) {
-        return method_8320(pos).method_26215();
     }
 
     /** setBlockState with flags 3. */
@@ -206,14 +174,8 @@ public abstract class class_1937 implements class_1922 {
             if (state.method_26204() instanceof class_2343 provider) {
                 class_2586 blockEntity = provider.method_10123(key, state);
                 if (blockEntity != null) {
-                    blockEntity.method_31662(this);
                     blockEntities.put(key, blockEntity);
                 }
-            }
-        } else {
-            class_2586 blockEntity = blockEntities.get(key);
-            if (blockEntity != null) {
-                blockEntity.method_31664(state);
             }
         }
         return true;
@@ -235,11 +197,6 @@ public abstract class class_1937 implements class_1922 {
     @Override
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos);
-    }
-
-    /** The blocks set in this world that differ from the flat ground, by position. */
-    public Map<class_2338, class_2680> changedBlocks() {
-        return java.util.Collections.unmodifiableMap(blocks);
     }
 
     /** isSkyVisible: no opaque block above pos. */
@@ -412,44 +369,6 @@ public abstract class class_1937 implements class_1922 {
         return null;
     }
 
-    /** getClosestPlayer to an entity within maxDistance (negative: any distance). */
-    public class_1657 method_18460(class_1297 entity, double maxDistance) {
-        return method_18459(entity.method_23317(), entity.method_23318(), entity.method_23321(), maxDistance, false);
-    }
-
-    /** getClosestPlayer to a point within maxDistance (negative: any distance). */
-    public class_1657 method_18459(double x, double y, double z, double maxDistance, boolean ignoreCreative) {
-        class_1657 closest = null;
-        double best = Double.MAX_VALUE;
-        for (class_1657 player : method_18456()) {
-            if (player.method_7325() || (ignoreCreative && player.method_7337())) {
-                continue;
-            }
-            double d = player.method_5649(x, y, z);
-            if ((maxDistance < 0 || d < maxDistance * maxDistance) && d < best) {
-                best = d;
-                closest = player;
-            }
-        }
-        return closest;
-    }
-
-    /** getOtherEntities: entities whose box meets box, except one. */
-    public List<class_1297> method_8335(class_1297 except, class_238 box) {
-        return method_8333(except, box, entity -> true);
-    }
-
-    /** getOtherEntities: entities whose box meets box and pass the predicate, except one. */
-    public List<class_1297> method_8333(class_1297 except, class_238 box, Predicate<? super class_1297> predicate) {
-        List<class_1297> found = new ArrayList<>();
-        for (class_1297 entity : entityList()) {
-            if (entity != except && entity.method_5829().method_994(box) && predicate.test(entity)) {
-                found.add(entity);
-            }
-        }
-        return found;
-    }
-
     /** getEntitiesByClass: entities of a class whose box meets box and pass the predicate. */
     public <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
@@ -464,11 +383,6 @@ public abstract class class_1937 implements class_1922 {
         return found;
     }
 
-    /** getNonSpectatingEntities */
-    public <T extends class_1297> List<T> method_18467(Class<T> type, class_238 box) {
-        return method_8390(type, box, entity -> !entity.method_7325());
-    }
-
     // ---- sounds and particles (dropped) -------------------------------------------------------
 
     /** playSound at a block: accepted and dropped. */
@@ -481,32 +395,6 @@ public abstract class class_1937 implements class_1922 {
 
     /** addParticle: accepted and dropped. */
     public void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
-    }
-
-    // ---- explosions ---------------------------------------------------------------------------
-
-    /** createExplosion without fire. */
-    public class_1927 method_8437(class_1297 entity, double x, double y, double z, float power, class_7867 sourceType) {
-        return method_8537(entity, x, y, z, power, false, sourceType);
-    }
-
-    /**
-     * createExplosion: damages the entities in range and, unless the source keeps blocks (NONE, or
-     * MOB with mob griefing off), removes the blocks it reaches.
-     */
-    public class_1927 method_8537(class_1297 entity, double x, double y, double z, float power, boolean createFire, class_7867 sourceType) {
-        class_1927.class_4179 destruction = switch (sourceType) {
-            case field_40888 -> class_1927.class_4179.field_18685;
-            case field_40890 -> method_8450().method_8355(class_1928.field_19388)
-                    ? class_1927.class_4179.field_18686 : class_1927.class_4179.field_18685;
-            default -> class_1927.class_4179.field_18686;
-        };
-        class_1927 explosion = new class_1927(this, entity, x, y, z, power, createFire, destruction);
-        if (!field_9236) {
-            explosion.method_8348();
-            explosion.method_8350(true);
-        }
-        return explosion;
     }
 
     // ---- ticking ------------------------------------------------------------------------------
@@ -567,19 +455,5 @@ public abstract class class_1937 implements class_1922 {
                 }
             }
         }
-    }
-
-    /** Stand-in for World.ExplosionSourceType: what caused an explosion. */
-    public enum class_7867 {
-        /** NONE: keeps blocks */
-        field_40888,
-        /** BLOCK */
-        field_40889,
-        /** MOB: breaks blocks only with mob griefing on */
-        field_40890,
-        /** TNT */
-        field_40891,
-        /** BLOW */
-        field_45157;
     }
 }

@@ -58,14 +58,7 @@ public class class_2170 {
         /** INTEGRATED */
         field_25421(true, false);
 
-        /** integrated */
-        public final boolean field_25422;
-        /** dedicated */
-        public final boolean field_25423;
-
         class_5364(boolean integrated, boolean dedicated) {
-            this.field_25422 = integrated;
-            this.field_25423 = dedicated;
         }
     }
 }

@@ -9,18 +9,10 @@ public class class_2246 {
     public static final class_2248 field_10124 = register("air", class_4970.class_2251.method_9637().method_26250().method_9634());
     /** STONE */
     public static final class_2248 field_10340 = register("stone", class_4970.class_2251.method_9637().method_9629(1.5f, 6.0f).method_29292());
-    /** DIRT */
-    public static final class_2248 field_10566 = register("dirt", class_4970.class_2251.method_9637().method_9632(0.5f));
-    /** GRASS_BLOCK */
-    public static final class_2248 field_10219 = register("grass_block", class_4970.class_2251.method_9637().method_9632(0.6f));
     /** BEDROCK */
     public static final class_2248 field_9987 = register("bedrock", class_4970.class_2251.method_9637().method_9629(-1.0f, 3600000.0f));
     /** OBSIDIAN */
     public static final class_2248 field_10540 = register("obsidian", class_4970.class_2251.method_9637().method_9629(50.0f, 1200.0f).method_29292());
-    /** GLASS */
-    public static final class_2248 field_10033 = register("glass", class_4970.class_2251.method_9637().method_9632(0.3f).method_22488());
-    /** OAK_PLANKS */
-    public static final class_2248 field_10161 = register("oak_planks", class_4970.class_2251.method_9637().method_9629(2.0f, 3.0f));
 
     private static class_2248 register(String name, class_4970.class_2251 settings) {
         return class_2378.method_10230(class_7923.field_41175, new class_2960("minecraft", name), new class_2248(settings));

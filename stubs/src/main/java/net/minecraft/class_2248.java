@@ -53,25 +53,9 @@ public class class_2248 extends class_4970 implements class_1935 {
     public void method_9567(class_1937 world, class_2338 pos, class_2680 state, class_1309 placer, class_1799 stack) {
     }
 
-    /** getBlastResistance */
-    public float method_9520() {
-        return field_23155.field_10660;
-    }
-
     @Override
     public class_1792 method_8389() {
         return class_1792.field_8003.get(this);
-    }
-
-    /** getTranslationKey: "block.<namespace>.<path>" from the registry id. */
-    public String method_9539() {
-        class_2960 id = class_7923.field_41175.method_10221(this);
-        return "block." + (id == null ? "unregistered" : id.toString().replace(':', '.'));
-    }
-
-    /** getName */
-    public class_5250 method_9518() {
-        return class_2561.method_43471(method_9539());
     }
 
     @Override

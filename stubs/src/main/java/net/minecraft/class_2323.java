@@ -23,11 +23,6 @@ public class class_2323 extends class_2248 {
         builder.method_11667(field_10938, field_10945);
     }
 
-    /** getBlockSetType */
-    public class_8177 method_51169() {
-        return field_42757;
-    }
-
     /** isOpen */
     public static boolean method_30841(class_2680 state) {
         return state.method_28498(field_10945) && state.method_11654(field_10945);

@@ -2,8 +2,6 @@ package net.minecraft;
 
 /** Stand-in for Minecraft's BlockPos (yarn name): an immutable integer block position. */
 public class class_2338 {
-    public static final class_2338 field_10980 = new class_2338(0, 0, 0);
-
     private final int x;
     private final int y;
     private final int z;
@@ -48,24 +46,9 @@ public class class_2338 {
         return dx == 0 && dy == 0 && dz == 0 ? this : new class_2338(x + dx, y + dy, z + dz);
     }
 
-    /** up. */
-    public class_2338 method_10084() {
-        return method_10069(0, 1, 0);
-    }
-
-    /** up. */
-    public class_2338 method_10086(int n) {
-        return method_10069(0, n, 0);
-    }
-
     /** down. */
     public class_2338 method_10074() {
         return method_10069(0, -1, 0);
-    }
-
-    /** down. */
-    public class_2338 method_10087(int n) {
-        return method_10069(0, -n, 0);
     }
 
     /** offset: the neighbour on a side. */
@@ -94,19 +77,6 @@ public class class_2338 {
         int py = (int) (packed << 52 >> 52);
         int pz = (int) (packed << 26 >> 38);
         return new class_2338(px, py, pz);
-    }
-
-    /** getSquaredDistance to a point. */
-    public double method_40081(double px, double py, double pz) {
-        double dx = x - px;
-        double dy = y - py;
-        double dz = z - pz;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** toImmutable: block positions here are always immutable. */
-    public class_2338 method_10062() {
-        return this;
     }
 
     @Override

@@ -51,27 +51,6 @@ public enum class_2350 {
         return name;
     }
 
-    /** fromRotation: the horizontal direction a yaw (degrees) faces; yaw 0 faces south. */
-    public static class_2350 method_10150(double yaw) {
-        int quarter = (int) Math.floor(yaw / 90.0 + 0.5) & 3;
-        return switch (quarter) {
-            case 0 -> field_11035;
-            case 1 -> field_11039;
-            case 2 -> field_11043;
-            default -> field_11034;
-        };
-    }
-
-    /** byName: the direction with this lower-case name, or null. */
-    public static class_2350 method_10168(String name) {
-        for (class_2350 d : values()) {
-            if (d.name.equals(name)) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     @Override
     public String toString() {
         return name;

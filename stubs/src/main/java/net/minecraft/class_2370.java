@@ -4,10 +4,8 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 import java.util.function.Function;
-import java.util.stream.Stream;
 
 /**
  * Stand-in for Minecraft's SimpleRegistry (yarn name): an ordered map from ids to values and back.
@@ -65,12 +63,6 @@ public class class_2370<T> implements class_2378<T> {
         return value == null && defaultId != null ? byId.get(defaultId) : value;
     }
 
-    /** getOrEmpty: empty for an unknown id, even in a defaulted registry. */
-    @Override
-    public Optional<T> method_17966(class_2960 id) {
-        return Optional.ofNullable(id == null ? null : byId.get(id));
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public synchronized T method_29107(class_5321<T> entryKey) {
@@ -91,13 +83,6 @@ public class class_2370<T> implements class_2378<T> {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public Optional<class_5321<T>> method_29113(T value) {
-        class_2960 id = idOf.get(value);
-        return id == null ? Optional.empty() : Optional.of(class_5321.method_29179((class_5321<class_2378<T>>) key, id));
-    }
-
-    @Override
     public boolean method_10250(class_2960 id) {
         return byId.containsKey(id);
     }
@@ -105,11 +90,6 @@ public class class_2370<T> implements class_2378<T> {
     @Override
     public Set<class_2960> method_10235() {
         return java.util.Collections.unmodifiableSet(byId.keySet());
-    }
-
-    @Override
-    public Stream<T> method_10220() {
-        return byId.values().stream();
     }
 
     @Override

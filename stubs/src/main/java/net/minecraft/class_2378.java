@@ -2,7 +2,6 @@ package net.minecraft;
 
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 
 /** Stand-in for Minecraft's Registry (yarn name): values by id, ids by value. See class_2370 for the map. */
 public interface class_2378<T> extends Iterable<T>, class_7225<T> {
@@ -37,16 +36,8 @@ public interface class_2378<T> extends Iterable<T>, class_7225<T> {
     /** get: the value with this key, or null. */
     T method_29107(class_5321<T> key);
 
-    /** getOrEmpty. */
-    default Optional<T> method_17966(class_2960 id) {
-        return Optional.ofNullable(method_10223(id));
-    }
-
     /** getId: the id of a registered value, or null. */
     class_2960 method_10221(T value);
-
-    /** getKey: the key of a registered value. */
-    Optional<class_5321<T>> method_29113(T value);
 
     /** containsId. */
     boolean method_10250(class_2960 id);
@@ -59,18 +50,9 @@ public interface class_2378<T> extends Iterable<T>, class_7225<T> {
     /** getIds. */
     Set<class_2960> method_10235();
 
-    /** stream. */
-    Stream<T> method_10220();
-
     /** entryOf: the reference for a key; fails when nothing is registered under it. */
     default class_6880.class_6883<T> method_40290(class_5321<T> key) {
         return method_46746(key).orElseThrow(() -> new IllegalStateException("Missing key in " + method_30517() + ": " + key));
-    }
-
-    /** getEntry: the reference of a registered value. */
-    default class_6880<T> method_47983(T value) {
-        return method_29113(value).<class_6880<T>>map(k -> new class_6880.class_6883<>(this, k))
-                .orElseGet(() -> class_6880.method_40223(value));
     }
 
     @Override

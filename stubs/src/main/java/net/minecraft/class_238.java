@@ -30,12 +30,6 @@ public class class_238 {
         this(a.field_1352, a.field_1351, a.field_1350, b.field_1352, b.field_1351, b.field_1350);
     }
 
-    /** of: a box of the given size centred on a point. */
-    public static class_238 method_30048(class_243 center, double dx, double dy, double dz) {
-        return new class_238(center.field_1352 - dx / 2, center.field_1351 - dy / 2, center.field_1350 - dz / 2,
-                center.field_1352 + dx / 2, center.field_1351 + dy / 2, center.field_1350 + dz / 2);
-    }
-
     /** expand: grown by the given amount on every side. */
     public class_238 method_1014(double value) {
         return method_1009(value, value, value);
@@ -44,38 +38,6 @@ public class class_238 {
     /** expand: grown by the given amounts on both sides of each axis. */
     public class_238 method_1009(double x, double y, double z) {
         return new class_238(field_1323 - x, field_1322 - y, field_1321 - z, field_1320 + x, field_1325 + y, field_1324 + z);
-    }
-
-    /** contract. */
-    public class_238 method_1011(double value) {
-        return method_1014(-value);
-    }
-
-    /** stretch: extended toward the given direction only. */
-    public class_238 method_1012(double x, double y, double z) {
-        return new class_238(field_1323 + Math.min(0, x), field_1322 + Math.min(0, y), field_1321 + Math.min(0, z),
-                field_1320 + Math.max(0, x), field_1325 + Math.max(0, y), field_1324 + Math.max(0, z));
-    }
-
-    /** stretch. */
-    public class_238 method_18804(class_243 v) {
-        return method_1012(v.field_1352, v.field_1351, v.field_1350);
-    }
-
-    /** offset. */
-    public class_238 method_989(double x, double y, double z) {
-        return new class_238(field_1323 + x, field_1322 + y, field_1321 + z, field_1320 + x, field_1325 + y, field_1324 + z);
-    }
-
-    /** offset. */
-    public class_238 method_997(class_243 v) {
-        return method_989(v.field_1352, v.field_1351, v.field_1350);
-    }
-
-    /** union: the smallest box holding both. */
-    public class_238 method_991(class_238 o) {
-        return new class_238(Math.min(field_1323, o.field_1323), Math.min(field_1322, o.field_1322), Math.min(field_1321, o.field_1321),
-                Math.max(field_1320, o.field_1320), Math.max(field_1325, o.field_1325), Math.max(field_1324, o.field_1324));
     }
 
     /** intersects: the two boxes overlap (touching faces do not count). */
@@ -89,34 +51,9 @@ public class class_238 {
                 && field_1321 < maxZ && field_1324 > minZ;
     }
 
-    /** contains. */
-    public boolean method_1006(class_243 p) {
-        return method_1008(p.field_1352, p.field_1351, p.field_1350);
-    }
-
-    /** contains: min inclusive, max exclusive. */
-    public boolean method_1008(double x, double y, double z) {
-        return x >= field_1323 && x < field_1320 && y >= field_1322 && y < field_1325 && z >= field_1321 && z < field_1324;
-    }
-
     /** getCenter. */
     public class_243 method_1005() {
         return new class_243((field_1323 + field_1320) / 2, (field_1322 + field_1325) / 2, (field_1321 + field_1324) / 2);
-    }
-
-    /** getLengthX. */
-    public double method_17939() {
-        return field_1320 - field_1323;
-    }
-
-    /** getLengthY. */
-    public double method_17940() {
-        return field_1325 - field_1322;
-    }
-
-    /** getLengthZ. */
-    public double method_17941() {
-        return field_1324 - field_1321;
     }
 
     /**

@@ -5,12 +5,6 @@ package net.minecraft;
  * are accepted and dropped, so only their identity matters.
  */
 public class class_2398 {
-    public static final class_2396<class_2390> field_11212 = new class_2396<>(false) {
-        @Override
-        public String toString() {
-            return "minecraft:dust";
-        }
-    };
     public static final class_2400 field_11204 = simple("field_11204");
     public static final class_2400 field_11208 = simple("field_11208");
     public static final class_2400 field_11214 = simple("field_11214");

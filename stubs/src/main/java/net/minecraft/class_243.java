@@ -16,10 +16,6 @@ public class class_243 implements class_2374 {
         this.field_1350 = z;
     }
 
-    public class_243(Vector3f v) {
-        this(v.x, v.y, v.z);
-    }
-
     /** of: the corner of a block position. */
     public static class_243 method_24954(class_2338 pos) {
         return new class_243(pos.method_10263(), pos.method_10264(), pos.method_10260());
@@ -28,13 +24,6 @@ public class class_243 implements class_2374 {
     /** ofCenter: the centre of a block position. */
     public static class_243 method_24953(class_2338 pos) {
         return new class_243(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
-    }
-
-    /** fromPolar: the unit look vector for a pitch and yaw in degrees (yaw 0 looks toward +z). */
-    public static class_243 method_1030(float pitch, float yaw) {
-        double p = Math.toRadians(pitch);
-        double y = Math.toRadians(yaw);
-        return new class_243(-Math.sin(y) * Math.cos(p), -Math.sin(p), Math.cos(y) * Math.cos(p));
     }
 
     @Override
@@ -82,26 +71,9 @@ public class class_243 implements class_2374 {
         return new class_243(field_1352 * x, field_1351 * y, field_1350 * z);
     }
 
-    /** multiply. */
-    public class_243 method_18806(class_243 v) {
-        return method_18805(v.field_1352, v.field_1351, v.field_1350);
-    }
-
-    /** negate. */
-    public class_243 method_22882() {
-        return method_1021(-1);
-    }
-
     /** dotProduct. */
     public double method_1026(class_243 v) {
         return field_1352 * v.field_1352 + field_1351 * v.field_1351 + field_1350 * v.field_1350;
-    }
-
-    /** crossProduct. */
-    public class_243 method_1036(class_243 v) {
-        return new class_243(field_1351 * v.field_1350 - field_1350 * v.field_1351,
-                field_1350 * v.field_1352 - field_1352 * v.field_1350,
-                field_1352 * v.field_1351 - field_1351 * v.field_1352);
     }
 
     /** lengthSquared. */
@@ -112,11 +84,6 @@ public class class_243 implements class_2374 {
     /** length. */
     public double method_1033() {
         return Math.sqrt(method_1027());
-    }
-
-    /** horizontalLength. */
-    public double method_37267() {
-        return Math.sqrt(field_1352 * field_1352 + field_1350 * field_1350);
     }
 
     /** normalize: the unit vector, or zero for a (near) zero vector. */
@@ -141,27 +108,6 @@ public class class_243 implements class_2374 {
         double dy = y - field_1351;
         double dz = z - field_1350;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    /** rotateX: rotation about the x axis by an angle in radians. */
-    public class_243 method_1037(float angle) {
-        double c = Math.cos(angle);
-        double s = Math.sin(angle);
-        return new class_243(field_1352, field_1351 * c + field_1350 * s, field_1350 * c - field_1351 * s);
-    }
-
-    /** rotateY: rotation about the y axis by an angle in radians. */
-    public class_243 method_1024(float angle) {
-        double c = Math.cos(angle);
-        double s = Math.sin(angle);
-        return new class_243(field_1352 * c + field_1350 * s, field_1351, field_1350 * c - field_1352 * s);
-    }
-
-    /** lerp. */
-    public class_243 method_35590(class_243 to, double delta) {
-        return new class_243(field_1352 + (to.field_1352 - field_1352) * delta,
-                field_1351 + (to.field_1351 - field_1351) * delta,
-                field_1350 + (to.field_1350 - field_1350) * delta);
     }
 
     /** toVector3f. */

@@ -23,11 +23,6 @@ public class class_2487 implements class_2520 {
         return entries.put(key, element);
     }
 
-    /** get: the raw element, or null. */
-    public class_2520 method_10580(String key) {
-        return entries.get(key);
-    }
-
     /** getType: the type id under the key, 0 when missing. */
     public byte method_10540(String key) {
         class_2520 e = entries.get(key);
@@ -51,26 +46,6 @@ public class class_2487 implements class_2520 {
     /** getKeys. */
     public Set<String> method_10541() {
         return entries.keySet();
-    }
-
-    /** getSize. */
-    public int method_10546() {
-        return entries.size();
-    }
-
-    /** isEmpty. */
-    public boolean method_33133() {
-        return entries.isEmpty();
-    }
-
-    /** remove. */
-    public void method_10551(String key) {
-        entries.remove(key);
-    }
-
-    /** putByte. */
-    public void method_10567(String key, byte value) {
-        entries.put(key, class_2481.method_23233(value));
     }
 
     /** putInt. */
@@ -101,11 +76,6 @@ public class class_2487 implements class_2520 {
     /** putString. */
     public void method_10582(String key, String value) {
         entries.put(key, class_2519.method_23256(value));
-    }
-
-    /** putIntArray. */
-    public void method_10539(String key, int[] value) {
-        entries.put(key, new class_2495(value));
     }
 
     /** putUuid: stored as an int array of four. */
@@ -157,11 +127,6 @@ public class class_2487 implements class_2520 {
         return entries.get(key) instanceof class_2519 s ? s.method_10714() : "";
     }
 
-    /** getIntArray. */
-    public int[] method_10561(String key) {
-        return entries.get(key) instanceof class_2495 a ? a.method_10588() : new int[0];
-    }
-
     /** containsUuid: an int array of four under the key. */
     public boolean method_25928(String key) {
         return entries.get(key) instanceof class_2495 a && a.method_10588().length == 4;
@@ -185,22 +150,9 @@ public class class_2487 implements class_2520 {
         return new class_2499();
     }
 
-    /** copyFrom: puts a copy of every entry of the other compound into this one. */
-    public class_2487 method_10543(class_2487 other) {
-        for (Map.Entry<String, class_2520> e : other.entries.entrySet()) {
-            entries.put(e.getKey(), e.getValue().method_10707());
-        }
-        return this;
-    }
-
     @Override
     public byte method_10711() {
         return field_33260;
-    }
-
-    @Override
-    public class_2487 method_10707() {
-        return new class_2487().method_10543(this);
     }
 
     @Override

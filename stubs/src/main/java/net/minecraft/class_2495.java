@@ -23,11 +23,6 @@ public class class_2495 implements class_2520 {
     }
 
     @Override
-    public class_2520 method_10707() {
-        return new class_2495(value.clone());
-    }
-
-    @Override
     public void method_10713(DataOutput out) throws IOException {
         out.writeInt(value.length);
         for (int v : value) {

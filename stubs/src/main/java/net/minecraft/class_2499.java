@@ -84,34 +84,9 @@ public class class_2499 extends AbstractList<class_2520> implements class_2520 {
         return new class_2487();
     }
 
-    /** getString: the string at the index, or "". */
-    public String method_10608(int index) {
-        if (index >= 0 && index < value.size() && value.get(index) instanceof class_2519 s) {
-            return s.method_10714();
-        }
-        return "";
-    }
-
-    /** getInt: the int at the index, or 0. */
-    public int method_10600(int index) {
-        if (index >= 0 && index < value.size() && value.get(index) instanceof class_2497 n) {
-            return n.method_10701();
-        }
-        return 0;
-    }
-
     @Override
     public byte method_10711() {
         return field_33259;
-    }
-
-    @Override
-    public class_2499 method_10707() {
-        class_2499 copy = new class_2499();
-        for (class_2520 e : value) {
-            copy.add(e.method_10707());
-        }
-        return copy;
     }
 
     @Override

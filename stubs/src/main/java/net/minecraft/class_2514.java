@@ -15,11 +15,6 @@ public abstract class class_2514 implements class_2520 {
         return method_10702().intValue();
     }
 
-    /** shortValue. */
-    public short method_10696() {
-        return method_10702().shortValue();
-    }
-
     /** byteValue. */
     public byte method_10698() {
         return method_10702().byteValue();
@@ -33,11 +28,6 @@ public abstract class class_2514 implements class_2520 {
     /** floatValue. */
     public float method_10700() {
         return method_10702().floatValue();
-    }
-
-    @Override
-    public class_2520 method_10707() {
-        return this;
     }
 
     @Override

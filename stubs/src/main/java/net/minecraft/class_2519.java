@@ -22,11 +22,6 @@ public class class_2519 implements class_2520 {
     }
 
     @Override
-    public class_2520 method_10707() {
-        return this;
-    }
-
-    @Override
     public void method_10713(DataOutput out) throws IOException {
         out.writeUTF(value);
     }

@@ -1,10 +1,7 @@
 package net.minecraft;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufInputStream;
-import io.netty.buffer.ByteBufOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import org.joml.Vector3f;
@@ -12,7 +9,7 @@ import org.joml.Vector3f;
 /**
  * Stand-in for Minecraft's PacketByteBuf (yarn name): a Netty ByteBuf that delegates to a wrapped
  * buffer, with the game's read/write helpers (var ints, UTF-8 strings with a var-int length, UUIDs,
- * identifiers, NBT in the binary NBT format, positions, vectors, enums).
+ * vectors).
  */
 public class class_2540 extends ByteBuf {
     private static final int DEFAULT_MAX_STRING_LENGTH = 32767;
@@ -56,33 +53,7 @@ public class class_2540 extends ByteBuf {
         }
     }
 
-    /** writeVarLong. */
-    public class_2540 method_10791(long value) {
-        long v = value;
-        while ((v & ~0x7FL) != 0) {
-            parent.writeByte((int) (v & 0x7F) | 0x80);
-            v >>>= 7;
-        }
-        parent.writeByte((int) v);
-        return this;
-    }
-
-    /** readVarLong. */
-    public long method_10792() {
-        long result = 0;
-        for (int shift = 0; ; shift += 7) {
-            if (shift >= 70) {
-                throw new RuntimeException("VarLong too big");
-            }
-            byte b = parent.readByte();
-            result |= (long) (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) {
-                return result;
-            }
-        }
-    }
-
-    // ---- strings and ids --------------------------------------------------------------------
+    // ---- strings ----------------------------------------------------------------------------
 
     /** writeString: UTF-8 bytes after their var-int length. */
     public class_2540 method_10814(String value) {
@@ -123,16 +94,6 @@ public class class_2540 extends ByteBuf {
         return value;
     }
 
-    /** writeIdentifier. */
-    public class_2540 method_10812(class_2960 id) {
-        return method_10814(id.toString());
-    }
-
-    /** readIdentifier. */
-    public class_2960 method_10810() {
-        return new class_2960(method_19772());
-    }
-
     /** writeUuid: two longs. */
     public class_2540 method_10797(UUID uuid) {
         parent.writeLong(uuid.getMostSignificantBits());
@@ -145,80 +106,7 @@ public class class_2540 extends ByteBuf {
         return new UUID(parent.readLong(), parent.readLong());
     }
 
-    /** writeEnumConstant: the ordinal as a var int. */
-    public class_2540 method_10817(Enum<?> value) {
-        return method_10804(value.ordinal());
-    }
-
-    /** readEnumConstant. */
-    public <T extends Enum<T>> T method_10818(Class<T> type) {
-        return type.getEnumConstants()[method_10816()];
-    }
-
-    /** writeIntArray: var-int length, then var ints. */
-    public class_2540 method_10806(int[] values) {
-        method_10804(values.length);
-        for (int v : values) {
-            method_10804(v);
-        }
-        return this;
-    }
-
-    /** readIntArray. */
-    public int[] method_10787() {
-        int[] values = new int[method_10816()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = method_10816();
-        }
-        return values;
-    }
-
-    // ---- NBT ----------------------------------------------------------------------------------
-
-    /** writeNbt: the type byte (0 for null), then the payload in the binary NBT format. */
-    public class_2540 method_10794(class_2520 nbt) {
-        try (ByteBufOutputStream out = new ByteBufOutputStream(parent)) {
-            if (nbt == null) {
-                out.writeByte(class_2520.field_33250);
-            } else {
-                out.writeByte(nbt.method_10711());
-                nbt.method_10713(out);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return this;
-    }
-
-    /** readNbt: the compound written by method_10794, or null. */
-    public class_2487 method_10798() {
-        try (ByteBufInputStream in = new ByteBufInputStream(parent)) {
-            byte type = in.readByte();
-            if (type == class_2520.field_33250) {
-                return null;
-            }
-            class_2520 element = class_2507.readPayload(type, in, 0);
-            if (!(element instanceof class_2487 compound)) {
-                throw new IllegalStateException("Expected a compound in the buffer, found type " + type);
-            }
-            return compound;
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    // ---- positions and vectors ----------------------------------------------------------------
-
-    /** writeBlockPos: the packed long. */
-    public class_2540 method_10807(class_2338 pos) {
-        parent.writeLong(pos.method_10063());
-        return this;
-    }
-
-    /** readBlockPos. */
-    public class_2338 method_10811() {
-        return class_2338.method_10092(parent.readLong());
-    }
+    // ---- vectors ------------------------------------------------------------------------------
 
     /** writeVec3d: three doubles. */
     public void method_52955(class_243 vec) {

@@ -24,9 +24,6 @@ public interface class_2561 extends class_5348 {
         return text == null ? method_43473() : method_43470(text);
     }
 
-    /** getStyle. */
-    class_2583 method_10866();
-
     /** getSiblings: the texts appended after this one. */
     List<class_2561> method_10855();
 

@@ -25,41 +25,6 @@ public class class_2583 {
         this.obfuscated = obfuscated;
     }
 
-    /** The RGB colour, or null when not set. */
-    public Integer getColorRgb() {
-        return color;
-    }
-
-    /** isBold. */
-    public boolean method_10984() {
-        return bold == Boolean.TRUE;
-    }
-
-    /** isItalic. */
-    public boolean method_10966() {
-        return italic == Boolean.TRUE;
-    }
-
-    /** isUnderlined. */
-    public boolean method_10965() {
-        return underlined == Boolean.TRUE;
-    }
-
-    /** isStrikethrough. */
-    public boolean method_10986() {
-        return strikethrough == Boolean.TRUE;
-    }
-
-    /** isObfuscated. */
-    public boolean method_10987() {
-        return obfuscated == Boolean.TRUE;
-    }
-
-    /** isEmpty. */
-    public boolean method_10967() {
-        return this.equals(field_24360);
-    }
-
     /** withColor: the formatting's colour. */
     public class_2583 method_10977(class_124 formatting) {
         return method_36139(formatting == null ? null : formatting.method_532());

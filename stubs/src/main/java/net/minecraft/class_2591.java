@@ -2,24 +2,12 @@ package net.minecraft;
 
 import java.util.Set;
 
-/** Stand-in for Minecraft's BlockEntityType (yarn name): makes block entities for a set of blocks. */
+/**
+ * Stand-in for Minecraft's BlockEntityType (yarn name): the type of a block entity; its factory and blocks are not
+ * kept (blocks make their entities).
+ */
 public class class_2591<T extends class_2586> {
-    private final class_5559<? extends T> factory;
-    private final Set<class_2248> blocks;
-
     public class_2591(class_5559<? extends T> factory, Set<class_2248> blocks) {
-        this.factory = factory;
-        this.blocks = Set.copyOf(blocks);
-    }
-
-    /** instantiate */
-    public T method_11032(class_2338 pos, class_2680 state) {
-        return factory.create(pos, state);
-    }
-
-    /** supports */
-    public boolean method_20526(class_2680 state) {
-        return blocks.contains(state.method_26204());
     }
 
     /** Stand-in for BlockEntityType.BlockEntityFactory. */

@@ -2,6 +2,4 @@ package net.minecraft;
 
 /** Stand-in for Minecraft's Packet (yarn name): a message for a listener of type T. */
 public interface class_2596<T> {
-    /** apply: hands this packet to its listener. */
-    void method_11054(T listener);
 }

@@ -2,6 +2,4 @@ package net.minecraft;
 
 /** Stand-in for Minecraft's ClientPlayPacketListener (yarn name): the client side of the play connection. */
 public interface class_2602 {
-    /** onParticle. */
-    void method_11077(class_2675 packet);
 }

@@ -3,7 +3,6 @@ package net.minecraft;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.stream.Collectors;
 
 /**
@@ -53,12 +52,6 @@ public class class_2680 {
         return property.method_11902().cast(value);
     }
 
-    /** getOrEmpty */
-    public <T extends Comparable<T>> Optional<T> method_28500(class_2769<T> property) {
-        Comparable<?> value = values.get(property);
-        return value == null ? Optional.empty() : Optional.of(property.method_11902().cast(value));
-    }
-
     /** contains */
     public boolean method_28498(class_2769<?> property) {
         return values.containsKey(property);
@@ -75,11 +68,6 @@ public class class_2680 {
         Map<class_2769<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
         changed.put(property, value);
         return block.method_9595().getState(changed);
-    }
-
-    /** getEntries */
-    public Map<class_2769<?>, Comparable<?>> method_11656() {
-        return values;
     }
 
     /** getProperties */

@@ -1,11 +1,8 @@
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.BiFunction;
 
@@ -25,21 +22,6 @@ public class class_2689<O, S> {
         this.factory = factory;
     }
 
-    /** getOwner */
-    public O method_11660() {
-        return owner;
-    }
-
-    /** getProperties */
-    public Collection<class_2769<?>> method_11659() {
-        return properties.values();
-    }
-
-    /** getProperty: by name, or null. */
-    public class_2769<?> method_11663(String name) {
-        return properties.get(name);
-    }
-
     /** getDefaultState: the first value of every property. */
     public S method_11664() {
         Map<class_2769<?>, Comparable<?>> values = new LinkedHashMap<>();
@@ -47,28 +29,6 @@ public class class_2689<O, S> {
             values.put(property, property.method_11898().iterator().next());
         }
         return getState(values);
-    }
-
-    /** getStates: every combination of values. */
-    public List<S> method_11662() {
-        List<Map<class_2769<?>, Comparable<?>>> combos = new ArrayList<>();
-        combos.add(new LinkedHashMap<>());
-        for (class_2769<?> property : properties.values()) {
-            List<Map<class_2769<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<class_2769<?>, Comparable<?>> combo : combos) {
-                for (Comparable<?> value : property.method_11898()) {
-                    Map<class_2769<?>, Comparable<?>> copy = new LinkedHashMap<>(combo);
-                    copy.put(property, value);
-                    next.add(copy);
-                }
-            }
-            combos = next;
-        }
-        List<S> result = new ArrayList<>();
-        for (Map<class_2769<?>, Comparable<?>> combo : combos) {
-            result.add(getState(combo));
-        }
-        return result;
     }
 
     /** The one state with exactly these property values. */

@@ -7,6 +7,4 @@ public class class_2741 {
             class_2350.field_11043, class_2350.field_11035, class_2350.field_11039, class_2350.field_11034);
     /** OPEN */
     public static final class_2746 field_12537 = class_2746.method_11825("open");
-    /** POWERED */
-    public static final class_2746 field_12484 = class_2746.method_11825("powered");
 }

@@ -17,11 +17,6 @@ public class class_2753 extends class_2769<class_2350> {
         return new class_2753(name, List.of(values));
     }
 
-    /** of */
-    public static class_2753 method_11843(String name, Collection<class_2350> values) {
-        return new class_2753(name, values);
-    }
-
     @Override
     public Collection<class_2350> method_11898() {
         return values;

@@ -7,10 +7,8 @@ import org.joml.Vector3f;
 
 /** Stand-in for Minecraft's TrackedDataHandlerRegistry (yarn name), enough for the mod's code to run. */
 public class class_2943 {
-    public static final class_2941<Byte> field_13319 = new class_2941<>("byte");
     public static final class_2941<Integer> field_13327 = new class_2941<>("integer");
     public static final class_2941<Float> field_13320 = new class_2941<>("float");
-    public static final class_2941<String> field_13326 = new class_2941<>("string");
     public static final class_2941<Boolean> field_13323 = new class_2941<>("boolean");
     public static final class_2941<class_2680> field_13312 = new class_2941<>("block_state");
     public static final class_2941<Optional<UUID>> field_13313 = new class_2941<>("optional_uuid");

@@ -14,7 +14,6 @@ public class class_2945 {
 
     private final class_1297 trackedEntity;
     private final Map<Integer, Object> values = new HashMap<>();
-    private boolean dirty;
 
     public class_2945(class_1297 trackedEntity) {
         this.trackedEntity = trackedEntity;
@@ -53,18 +52,9 @@ public class class_2945 {
         Object old = values.get(data.method_12713());
         if (force || !Objects.equals(old, value)) {
             values.put(data.method_12713(), data.method_12712().method_12714(value));
-            dirty = true;
             if (trackedEntity != null) {
                 trackedEntity.method_5674(data);
             }
         }
-    }
-
-    public boolean method_12786() {
-        return dirty;
-    }
-
-    public boolean containsKey(class_2940<?> data) {
-        return values.containsKey(data.method_12713());
     }
 }

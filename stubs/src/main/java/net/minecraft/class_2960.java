@@ -30,11 +30,6 @@ public class class_2960 implements Comparable<class_2960> {
         return colon < 0 ? id : id.substring(colon + 1);
     }
 
-    /** of. */
-    public static class_2960 method_43902(String namespace, String path) {
-        return new class_2960(namespace, path);
-    }
-
     /** tryParse: the identifier, or null when the text is not a valid one. */
     public static class_2960 method_12829(String id) {
         return method_20207(id) ? new class_2960(id) : null;

@@ -1,30 +1,22 @@
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Minecraft's KeyBinding (yarn name): a named binding to one key, with its held state and a count of
- * presses not yet consumed. Every binding is kept by id, and by bound key so the Keyboard and Mouse can find it.
+ * Stand-in for Minecraft's KeyBinding (yarn name): a named binding to one key, with a count of presses not yet
+ * consumed. Every binding is kept by id, and by bound key so the Keyboard and Mouse can find it.
  */
 public class class_304 implements Comparable<class_304> {
     /** MOVEMENT_CATEGORY */
     public static final String field_32136 = "key.categories.movement";
-    /** MISC_CATEGORY */
-    public static final String field_32137 = "key.categories.misc";
     /** MULTIPLAYER_CATEGORY */
     public static final String field_32138 = "key.categories.multiplayer";
     /** GAMEPLAY_CATEGORY */
     public static final String field_32139 = "key.categories.gameplay";
     /** INVENTORY_CATEGORY */
     public static final String field_32140 = "key.categories.inventory";
-    /** UI_CATEGORY */
-    public static final String field_32141 = "key.categories.ui";
-    /** CREATIVE_CATEGORY */
-    public static final String field_32142 = "key.categories.creative";
 
     /** KEYS_BY_ID */
     private static final Map<String, class_304> field_1657 = new LinkedHashMap<>();
@@ -35,7 +27,6 @@ public class class_304 implements Comparable<class_304> {
     private final class_3675.class_306 field_1654;
     private final String field_1659;
     private class_3675.class_306 field_1655;
-    private boolean field_1653;
     private int field_1661;
 
     public class_304(String translationKey, int code, String category) {
@@ -59,47 +50,11 @@ public class class_304 implements Comparable<class_304> {
         }
     }
 
-    /** setKeyPressed: sets the held state of the binding of this key. */
-    public static void method_1416(class_3675.class_306 key, boolean pressed) {
-        class_304 binding = field_1658.get(key);
-        if (binding != null) {
-            binding.method_23481(pressed);
-        }
-    }
-
     /** unpressAll */
     public static void method_1437() {
         for (class_304 binding : field_1657.values()) {
             binding.method_1425();
         }
-    }
-
-    /** updateKeysByCode: rebuilds the key table after rebinding. */
-    public static void method_1426() {
-        field_1658.clear();
-        for (class_304 binding : field_1657.values()) {
-            field_1658.put(binding.field_1655, binding);
-        }
-    }
-
-    /** The binding registered under a translation key, or null. */
-    public static class_304 byId(String translationKey) {
-        return field_1657.get(translationKey);
-    }
-
-    /** Every binding, in registration order. */
-    public static List<class_304> all() {
-        return new ArrayList<>(field_1657.values());
-    }
-
-    /** isPressed: held down now. */
-    public boolean method_1434() {
-        return field_1653;
-    }
-
-    /** setPressed */
-    public void method_23481(boolean pressed) {
-        this.field_1653 = pressed;
     }
 
     /** wasPressed: consumes one counted press. */
@@ -111,62 +66,14 @@ public class class_304 implements Comparable<class_304> {
         return true;
     }
 
-    /** reset: released, with no pending presses. */
+    /** reset: no pending presses. */
     private void method_1425() {
         field_1661 = 0;
-        method_23481(false);
-    }
-
-    /** getTranslationKey */
-    public String method_1431() {
-        return field_1660;
-    }
-
-    /** getCategory */
-    public String method_1423() {
-        return field_1659;
-    }
-
-    /** getDefaultKey */
-    public class_3675.class_306 method_1429() {
-        return field_1654;
     }
 
     /** The key it is bound to now (what Fabric's KeyBindingHelper.getBoundKeyOf reads). */
     public class_3675.class_306 getBoundKey() {
         return field_1655;
-    }
-
-    /** setBoundKey: call method_1426 afterwards to update the key table. */
-    public void method_1422(class_3675.class_306 key) {
-        this.field_1655 = key;
-    }
-
-    /** isDefault */
-    public boolean method_1427() {
-        return field_1655.equals(field_1654);
-    }
-
-    /** isUnbound */
-    public boolean method_1415() {
-        return field_1655.equals(class_3675.field_16237);
-    }
-
-    /** matchesKey */
-    public boolean method_1417(int keyCode, int scanCode) {
-        return keyCode == -1
-                ? field_1655.method_1442() == class_3675.class_307.field_1671 && field_1655.method_1444() == scanCode
-                : field_1655.method_1442() == class_3675.class_307.field_1668 && field_1655.method_1444() == keyCode;
-    }
-
-    /** matchesMouse */
-    public boolean method_1433(int button) {
-        return field_1655.method_1442() == class_3675.class_307.field_1672 && field_1655.method_1444() == button;
-    }
-
-    /** getBoundKeyTranslationKey */
-    public String method_1428() {
-        return field_1655.method_1441();
     }
 
     @Override

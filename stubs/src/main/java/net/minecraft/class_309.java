@@ -4,7 +4,7 @@ import org.lwjgl.glfw.GLFW;
 
 /**
  * Stand-in for Minecraft's Keyboard (yarn name): key events from the window. With a screen open the screen gets the
- * key; otherwise the key bindings on that key are pressed (counting one click) or released.
+ * key; otherwise a press counts one click for the key binding on that key.
  */
 public class class_309 {
     private final class_310 field_1678;
@@ -21,7 +21,6 @@ public class class_309 {
         class_3675.class_306 boundKey = class_3675.method_15985(key, scancode);
         class_437 screen = field_1678.field_1755;
         if (action == GLFW.GLFW_RELEASE) {
-            class_304.method_1416(boundKey, false);
             if (screen != null) {
                 screen.method_16803(key, scancode, modifiers);
             }
@@ -34,19 +33,8 @@ public class class_309 {
         if (field_1678.method_18506() != null) {
             return;
         }
-        class_304.method_1416(boundKey, true);
         if (action == GLFW.GLFW_PRESS) {
             class_304.method_1420(boundKey);
-        }
-    }
-
-    /** onChar: typed characters go to the open screen. */
-    public void method_1457(long window, int codePoint, int modifiers) {
-        class_437 screen = field_1678.field_1755;
-        if (window == field_1678.method_22683().method_4490() && screen != null && Character.isValidCodePoint(codePoint)) {
-            for (char c : Character.toChars(codePoint)) {
-                screen.method_25400(c, modifiers);
-            }
         }
     }
 }

@@ -55,11 +55,6 @@ public class class_310 implements Executor {
         return field_1700;
     }
 
-    /** Replaces the instance (tests that make a fresh client). */
-    public static void setInstance(class_310 client) {
-        field_1700 = client;
-    }
-
     /** getWindow */
     public class_1041 method_22683() {
         return field_1704;
@@ -68,16 +63,6 @@ public class class_310 implements Executor {
     /** getOverlay */
     public class_4071 method_18506() {
         return field_18175;
-    }
-
-    /** setOverlay */
-    public void method_18502(class_4071 overlay) {
-        this.field_18175 = overlay;
-    }
-
-    /** getNetworkHandler: the player's connection, or null with no player. */
-    public class_634 method_1562() {
-        return field_1724 == null ? null : field_1724.field_3944;
     }
 
     /** setWorld: the world the client shows (null when it leaves). */
@@ -107,11 +92,6 @@ public class class_310 implements Executor {
                 || field_18175 != null && field_18175.method_18640();
     }
 
-    /** isInSingleplayer: the host always runs an integrated server. */
-    public boolean method_1542() {
-        return true;
-    }
-
     /** tick: the open screen, the HUD and the particles. The host fires the tick events around it. */
     public void method_1574() {
         if (field_1755 != null) {
@@ -120,7 +100,6 @@ public class class_310 implements Executor {
         method_1508();
         boolean paused = method_1493();
         field_1705.method_39191(paused);
-        field_1773.method_3182();
         if (!paused && field_1687 != null) {
             field_1713.method_3057();
         }
@@ -160,13 +139,6 @@ public class class_310 implements Executor {
                 return;
             }
             task.run();
-        }
-    }
-
-    /** getTaskCount */
-    public int method_21684() {
-        synchronized (tasks) {
-            return tasks.size();
         }
     }
 }

@@ -32,16 +32,12 @@ public class class_312 {
             } else {
                 screen.method_25406(x, y, button);
             }
-            if (!pressed) {
-                class_304.method_1416(class_3675.class_307.field_1672.method_1447(button), false);
-            }
             return;
         }
         if (field_1779.method_18506() != null) {
             return;
         }
         class_3675.class_306 key = class_3675.class_307.field_1672.method_1447(button);
-        class_304.method_1416(key, pressed);
         if (pressed) {
             class_304.method_1420(key);
         }
@@ -79,24 +75,6 @@ public class class_312 {
         }
         field_45297 -= steps;
         scrollHotbar(steps);
-    }
-
-    /** onCursorPos: the cursor in window pixels. */
-    public void method_1600(long window, double x, double y) {
-        if (window == field_1779.method_22683().method_4490()) {
-            this.field_1795 = x;
-            this.field_1794 = y;
-        }
-    }
-
-    /** getX */
-    public double method_1603() {
-        return field_1795;
-    }
-
-    /** getY */
-    public double method_1604() {
-        return field_1794;
     }
 
     /** The cursor in the GUI's scaled coordinates. */

@@ -24,11 +24,6 @@ public class class_3218 extends class_1937 implements class_5425 {
         return server;
     }
 
-    @Override
-    public class_3218 method_8410() {
-        return this;
-    }
-
     /** spawnParticles: returns the count asked for; nothing is shown. */
     public int method_14199(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
         return count;
@@ -56,20 +51,10 @@ public class class_3218 extends class_1937 implements class_5425 {
         return entityByUuid(uuid);
     }
 
-    /** iterateEntities */
-    public Iterable<class_1297> method_27909() {
-        return entityList();
-    }
-
     /** setChunkForced: true when the forced state changed. */
     public boolean method_17988(int x, int z, boolean forced) {
         long key = class_1923.method_8331(x, z);
         return forced ? forcedChunks.add(key) : forcedChunks.remove(key);
-    }
-
-    /** Whether a chunk is forced loaded. */
-    public boolean isChunkForced(int x, int z) {
-        return forcedChunks.contains(class_1923.method_8331(x, z));
     }
 
     @Override

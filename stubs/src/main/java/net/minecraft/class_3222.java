@@ -51,9 +51,4 @@ public class class_3222 extends class_1657 {
     public void setPermissionLevel(int level) {
         this.permissionLevel = level;
     }
-
-    /** hasPermissionLevel */
-    public boolean method_5687(int level) {
-        return permissionLevel >= level;
-    }
 }

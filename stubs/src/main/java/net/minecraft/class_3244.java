@@ -5,7 +5,7 @@ import net.minecraft.server.MinecraftServer;
 /**
  * Stand-in for Minecraft's ServerPlayNetworkHandler (yarn name), enough for the mod's code to run:
  * the player's side of the connection. Packets sent with method_14364 go to {@link #packetSink}
- * (the default drops them) and are counted.
+ * (the default drops them).
  */
 public class class_3244 {
     /** Where sent packets go; the host or the networking stand-in may replace it. */
@@ -13,7 +13,6 @@ public class class_3244 {
 
     public final class_3222 field_14140; // player
     private final MinecraftServer server;
-    private int sentPackets;
 
     public class_3244(MinecraftServer server, class_3222 player) {
         this.server = server;
@@ -24,18 +23,9 @@ public class class_3244 {
         return server;
     }
 
-    public class_3222 method_32311() {
-        return field_14140;
-    }
-
     /** sendPacket */
     public void method_14364(class_2596<?> packet) {
-        sentPackets++;
         packetSink.accept(this, packet);
-    }
-
-    public int sentPacketCount() {
-        return sentPackets;
     }
 
     /** Receives every packet sent through a handler. */

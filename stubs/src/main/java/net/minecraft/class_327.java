@@ -16,17 +16,6 @@ public class class_327 {
         return text == null ? 0 : text.length() * CHAR_WIDTH;
     }
 
-    /** getWidth */
-    public int method_27525(class_5348 text) {
-        return method_1727(text.getString());
-    }
-
-    /** trimToWidth */
-    public String method_27523(String text, int width) {
-        int chars = Math.max(0, width / CHAR_WIDTH);
-        return text.length() <= chars ? text : text.substring(0, chars);
-    }
-
     /** Splits a plain string into lines no wider than width, breaking at spaces where it can. */
     public List<String> wrap(String text, int width) {
         int perLine = Math.max(1, width / CHAR_WIDTH);

@@ -17,7 +17,6 @@ public class class_329 {
     private final class_310 field_2035;
     private class_2561 overlayMessage;
     private int overlayRemaining;
-    private int ticks;
 
     public class_329(class_310 client) {
         this.field_2035 = client;
@@ -36,7 +35,6 @@ public class class_329 {
 
     /** tick */
     public void method_39191(boolean paused) {
-        ticks++;
         if (overlayRemaining > 0) {
             overlayRemaining--;
         }
@@ -46,10 +44,5 @@ public class class_329 {
     public void method_1758(class_2561 message, boolean tinted) {
         this.overlayMessage = message;
         this.overlayRemaining = 60;
-    }
-
-    /** getTicks */
-    public int method_1738() {
-        return ticks;
     }
 }

@@ -72,40 +72,11 @@ public class class_332 {
         shaderColor[3] = alpha;
     }
 
-    /** draw: flushes nothing. */
-    public void method_51452() {
-    }
-
-    /** enableScissor */
-    public void method_44379(int x1, int y1, int x2, int y2) {
-    }
-
-    /** disableScissor */
-    public void method_44380() {
-    }
-
     // ---- textures ----
 
     /** drawTexture(texture, x, y, u, v, width, height, textureWidth, textureHeight) */
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height,
             int textureWidth, int textureHeight) {
-        recordTexture(texture, x, y, width, height);
-    }
-
-    /** drawTexture(texture, x, y, u, v, width, height): from a 256x256 texture. */
-    public void method_25302(class_2960 texture, int x, int y, int u, int v, int width, int height) {
-        recordTexture(texture, x, y, width, height);
-    }
-
-    /** drawTexture(texture, x, y, z, u, v, width, height, textureWidth, textureHeight) */
-    public void method_25291(class_2960 texture, int x, int y, int z, float u, float v, int width, int height,
-            int textureWidth, int textureHeight) {
-        recordTexture(texture, x, y, width, height);
-    }
-
-    /** drawTexture(texture, x, y, width, height, u, v, regionWidth, regionHeight, textureWidth, textureHeight) */
-    public void method_25293(class_2960 texture, int x, int y, int width, int height, float u, float v,
-            int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
         recordTexture(texture, x, y, width, height);
     }
 
@@ -121,37 +92,9 @@ public class class_332 {
         recordFill(x1, y1, x2, y2, color);
     }
 
-    /** fill(x1, y1, x2, y2, z, color) */
-    public void method_51737(int x1, int y1, int x2, int y2, int z, int color) {
-        recordFill(x1, y1, x2, y2, color);
-    }
-
-    /** fill(layer, x1, y1, x2, y2, color) */
-    public void method_51739(class_1921 layer, int x1, int y1, int x2, int y2, int color) {
-        recordFill(x1, y1, x2, y2, color);
-    }
-
     /** fillGradient(x1, y1, x2, y2, colorStart, colorEnd): recorded with the start colour. */
     public void method_25296(int x1, int y1, int x2, int y2, int colorStart, int colorEnd) {
         recordFill(x1, y1, x2, y2, colorStart);
-    }
-
-    /** drawHorizontalLine */
-    public void method_25292(int x1, int x2, int y, int color) {
-        recordFill(Math.min(x1, x2), y, Math.max(x1, x2) + 1, y + 1, color);
-    }
-
-    /** drawVerticalLine */
-    public void method_25301(int x, int y1, int y2, int color) {
-        recordFill(x, Math.min(y1, y2) + 1, x + 1, Math.max(y1, y2), color);
-    }
-
-    /** drawBorder */
-    public void method_49601(int x, int y, int width, int height, int color) {
-        recordFill(x, y, x + width, y + 1, color);
-        recordFill(x, y + height - 1, x + width, y + height, color);
-        recordFill(x, y + 1, x + 1, y + height - 1, color);
-        recordFill(x + width - 1, y + 1, x + width, y + height - 1, color);
     }
 
     // ---- text ----
@@ -197,11 +140,6 @@ public class class_332 {
             method_51433(textRenderer, line, x, lineY, color, false);
             lineY += textRenderer.field_2000;
         }
-    }
-
-    /** drawTooltip: one line of text beside the cursor. */
-    public void method_51438(class_327 textRenderer, class_2561 text, int x, int y) {
-        method_51434(textRenderer, List.of(text), x, y);
     }
 
     /** drawTooltip: lines of text beside the cursor. */

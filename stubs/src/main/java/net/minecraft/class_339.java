@@ -18,9 +18,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
     public boolean field_22763 = true;
     /** visible */
     public boolean field_22764 = true;
-    /** alpha */
-    protected float field_22765 = 1.0f;
-    private boolean field_22756;
 
     public class_339(int x, int y, int width, int height, class_2561 message) {
         this.field_22760 = x;
@@ -94,34 +91,9 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
         return field_22762;
     }
 
-    /** isSelected */
-    public boolean method_25367() {
-        return field_22762 || field_22756;
-    }
-
     /** getMessage */
     public class_2561 method_25369() {
         return field_22754;
-    }
-
-    /** setMessage */
-    public void method_25355(class_2561 message) {
-        this.field_22754 = message;
-    }
-
-    /** setAlpha */
-    public void method_25350(float alpha) {
-        this.field_22765 = alpha;
-    }
-
-    @Override
-    public void method_46421(int x) {
-        this.field_22760 = x;
-    }
-
-    @Override
-    public void method_46419(int y) {
-        this.field_22761 = y;
     }
 
     @Override
@@ -144,24 +116,8 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
         return field_22759;
     }
 
-    /** setWidth */
-    public void method_25358(int width) {
-        this.field_22758 = width;
-    }
-
-    /** setHeight */
-    public void method_53533(int height) {
-        this.field_22759 = height;
-    }
-
     @Override
     public void method_25365(boolean focused) {
-        this.field_22756 = focused;
-    }
-
-    @Override
-    public boolean method_25370() {
-        return field_22756;
     }
 
     @Override

@@ -22,16 +22,6 @@ public class class_3545<A, B> {
         return right;
     }
 
-    /** setLeft. */
-    public void method_34964(A value) {
-        this.left = value;
-    }
-
-    /** setRight. */
-    public void method_34965(B value) {
-        this.right = value;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_3545<?, ?> p && Objects.equals(p.left, left) && Objects.equals(p.right, right);

@@ -3,10 +3,6 @@ package net.minecraft;
 /** Stand-in for Minecraft's Element (yarn name): something on a screen that takes mouse and key input. */
 public interface class_364 {
 
-    /** mouseMoved */
-    default void method_16014(double mouseX, double mouseY) {
-    }
-
     /** mouseClicked */
     default boolean method_25402(double mouseX, double mouseY, int button) {
         return false;
@@ -14,11 +10,6 @@ public interface class_364 {
 
     /** mouseReleased */
     default boolean method_25406(double mouseX, double mouseY, int button) {
-        return false;
-    }
-
-    /** mouseDragged */
-    default boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         return false;
     }
 
@@ -37,11 +28,6 @@ public interface class_364 {
         return false;
     }
 
-    /** charTyped */
-    default boolean method_25400(char chr, int modifiers) {
-        return false;
-    }
-
     /** isMouseOver */
     default boolean method_25405(double mouseX, double mouseY) {
         return false;
@@ -49,7 +35,4 @@ public interface class_364 {
 
     /** setFocused */
     void method_25365(boolean focused);
-
-    /** isFocused */
-    boolean method_25370();
 }

@@ -14,37 +14,6 @@ public class class_3675 {
                 : class_307.field_1668.method_1447(keyCode);
     }
 
-    /** fromTranslationKey */
-    public static class_306 method_15981(String translationKey) {
-        class_306 key = class_306.KEYS.get(translationKey);
-        if (key != null) {
-            return key;
-        }
-        for (class_307 type : class_307.values()) {
-            if (translationKey.startsWith(type.prefix)) {
-                Integer code = codeOfName(type, translationKey.substring(type.prefix.length()));
-                if (code != null) {
-                    return type.method_1447(code);
-                }
-            }
-        }
-        throw new IllegalArgumentException("Unknown key name: " + translationKey);
-    }
-
-    private static Integer codeOfName(class_307 type, String name) {
-        for (Map.Entry<Integer, String> entry : names(type).entrySet()) {
-            if (entry.getValue().equals(name)) {
-                return entry.getKey();
-            }
-        }
-        try {
-            int number = Integer.parseInt(name);
-            return type == class_307.field_1672 ? number - 1 : number;
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private static final Map<Integer, String> KEYBOARD_NAMES = new HashMap<>();
     private static final Map<Integer, String> MOUSE_NAMES = new HashMap<>();
 
@@ -78,9 +47,6 @@ public class class_3675 {
         MOUSE_NAMES.put(GLFW.GLFW_MOUSE_BUTTON_MIDDLE, "middle");
     }
 
-    /** UNKNOWN_KEY */
-    public static final class_306 field_16237 = class_307.field_1668.method_1447(GLFW.GLFW_KEY_UNKNOWN);
-
     private static Map<Integer, String> names(class_307 type) {
         return switch (type) {
             case field_1668 -> KEYBOARD_NAMES;
@@ -91,8 +57,6 @@ public class class_3675 {
 
     /** Stand-in for InputUtil.Key: a type and a code. */
     public static final class class_306 {
-        private static final Map<String, class_306> KEYS = new HashMap<>();
-
         private final String field_1663;
         private final class_307 field_1666;
         private final int field_1665;
@@ -101,17 +65,11 @@ public class class_3675 {
             this.field_1663 = translationKey;
             this.field_1666 = type;
             this.field_1665 = code;
-            KEYS.put(translationKey, this);
         }
 
         /** getCode */
         public int method_1444() {
             return field_1665;
-        }
-
-        /** getCategory */
-        public class_307 method_1442() {
-            return field_1666;
         }
 
         /** getTranslationKey */

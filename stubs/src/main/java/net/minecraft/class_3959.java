@@ -1,19 +1,13 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's RaycastContext (yarn name): the ends of a ray and what it stops at. */
+/** Stand-in for Minecraft's RaycastContext (yarn name): the ends of a ray. */
 public class class_3959 {
     private final class_243 start;
     private final class_243 end;
-    private final class_3960 shapeType;
-    private final class_242 fluidHandling;
-    private final class_1297 entity;
 
     public class_3959(class_243 start, class_243 end, class_3960 shapeType, class_242 fluidHandling, class_1297 entity) {
         this.start = start;
         this.end = end;
-        this.shapeType = shapeType;
-        this.fluidHandling = fluidHandling;
-        this.entity = entity;
     }
 
     /** getStart. */
@@ -24,18 +18,6 @@ public class class_3959 {
     /** getEnd. */
     public class_243 method_17747() {
         return end;
-    }
-
-    public class_3960 getShapeType() {
-        return shapeType;
-    }
-
-    public class_242 getFluidHandling() {
-        return fluidHandling;
-    }
-
-    public class_1297 getEntity() {
-        return entity;
     }
 
     /** Stand-in for RaycastContext.FluidHandling. */

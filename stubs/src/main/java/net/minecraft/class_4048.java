@@ -22,11 +22,6 @@ public class class_4048 {
         return new class_4048(width, height, true);
     }
 
-    /** scaled: fixed dimensions stay as they are. */
-    public class_4048 method_19539(float ratio) {
-        return field_18069 || ratio == 1.0f ? this : new class_4048(field_18067 * ratio, field_18068 * ratio, false);
-    }
-
     /** getBoxAt: the box of this size standing at the given feet position. */
     public class_238 method_30231(class_243 pos) {
         return method_30757(pos.field_1352, pos.field_1351, pos.field_1350);

@@ -29,12 +29,6 @@ public class class_4095<E extends class_1309> {
     public class_4095() {
     }
 
-    public class_4095(Collection<? extends class_4140<?>> memoryTypes) {
-        for (class_4140<?> type : memoryTypes) {
-            field_18322.put(type, null);
-        }
-    }
-
     /** hasMemoryModule: the type is registered (with or without a value). */
     public boolean method_18896(class_4140<?> type) {
         return field_18322.containsKey(type);
@@ -45,11 +39,6 @@ public class class_4095<E extends class_1309> {
     public <U> Optional<U> method_18904(class_4140<U> type) {
         Memory memory = field_18322.get(type);
         return memory == null ? Optional.empty() : Optional.of((U) memory.value);
-    }
-
-    /** getOptionalMemory: null when the type is not registered. */
-    public <U> Optional<U> method_46873(class_4140<U> type) {
-        return method_18896(type) ? method_18904(type) : null;
     }
 
     /** remember */
@@ -66,21 +55,11 @@ public class class_4095<E extends class_1309> {
         }
     }
 
-    /** remember */
-    public <U> void method_18879(class_4140<U> type, Optional<? extends U> value) {
-        method_18878(type, value.orElse(null));
-    }
-
     /** forget */
     public <U> void method_18875(class_4140<U> type) {
         if (field_18322.containsKey(type)) {
             field_18322.put(type, null);
         }
-    }
-
-    /** forgetAll */
-    public void method_49709() {
-        field_18322.replaceAll((type, memory) -> null);
     }
 
     /** isMemoryInState */
@@ -91,24 +70,6 @@ public class class_4095<E extends class_1309> {
             case field_18457 -> !present;
             case field_18458 -> true;
         };
-    }
-
-    /** hasMemoryModuleWithValue */
-    public <U> boolean method_29519(class_4140<U> type, U value) {
-        return method_18904(type).map(value::equals).orElse(false);
-    }
-
-    /** getMemoryExpiry: the ticks left, or Long.MAX_VALUE. */
-    public <U> long method_36978(class_4140<U> type) {
-        Memory memory = field_18322.get(type);
-        return memory == null ? 0 : memory.ttl;
-    }
-
-    /** getMemories: every registered type with its value, if any. */
-    public Map<class_4140<?>, Optional<?>> method_35058() {
-        Map<class_4140<?>, Optional<?>> copy = new LinkedHashMap<>();
-        field_18322.forEach((type, memory) -> copy.put(type, Optional.ofNullable(memory == null ? null : memory.value)));
-        return copy;
     }
 
     /** tickMemories: counts expiring memories down and forgets those that reach 0. */
@@ -129,10 +90,6 @@ public class class_4095<E extends class_1309> {
     /** getRunningTasks */
     public List<class_4097<? super E>> method_27074() {
         return new ArrayList<>();
-    }
-
-    /** stopAllTasks */
-    public void method_18900(class_3218 world, E entity) {
     }
 
     private static boolean isEmptyCollection(Object value) {

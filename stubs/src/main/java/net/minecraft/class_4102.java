@@ -21,11 +21,6 @@ public class class_4102 implements class_4115 {
     }
 
     @Override
-    public class_2338 method_18989() {
-        return field_18342.method_24515();
-    }
-
-    @Override
     public boolean method_18990(class_1309 entity) {
         return field_18342 instanceof class_1309 living ? living.method_5805() : field_18342.method_5805();
     }

@@ -5,9 +5,6 @@ public interface class_4115 {
     /** getPos */
     class_243 method_18991();
 
-    /** getBlockPos */
-    class_2338 method_18989();
-
     /** isSeenBy */
     boolean method_18990(class_1309 entity);
 }

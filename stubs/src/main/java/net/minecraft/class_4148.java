@@ -1,7 +1,5 @@
 package net.minecraft;
 
-import java.util.Set;
-
 /**
  * Stand-in for Minecraft's Sensor (yarn name): every senseInterval ticks it reads the world around
  * an entity and writes what it found into the entity's brain memories.
@@ -16,10 +14,6 @@ public abstract class class_4148<E extends class_1309> {
         this.field_18464 = senseInterval;
     }
 
-    public class_4148() {
-        this(20);
-    }
-
     /** tick: senses when the interval has run down. */
     public void method_19100(class_3218 world, E entity) {
         if (--field_18463 <= 0L) {
@@ -30,7 +24,4 @@ public abstract class class_4148<E extends class_1309> {
 
     /** sense */
     protected abstract void method_19101(class_3218 world, E entity);
-
-    /** getOutputMemoryModules */
-    public abstract Set<class_4140<?>> method_19099();
 }

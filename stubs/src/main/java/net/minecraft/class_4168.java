@@ -15,11 +15,6 @@ public class class_4168 {
         this.id = id;
     }
 
-    /** getId */
-    public String method_19634() {
-        return id;
-    }
-
     @Override
     public String toString() {
         return id;

@@ -19,15 +19,12 @@ public abstract class class_437 implements class_4068, class_364 {
     private final List<class_4068> field_33816 = new ArrayList<>();
     /** client */
     protected class_310 field_22787;
-    /** textRenderer */
-    protected class_327 field_22793;
     /** width */
     public int field_22789;
     /** height */
     public int field_22790;
     private boolean field_42156;
     private class_364 focused;
-    private boolean dragging;
 
     protected class_437(class_2561 title) {
         this.field_22785 = title;
@@ -41,7 +38,6 @@ public abstract class class_437 implements class_4068, class_364 {
     /** init(client, width, height): sets the size, then builds the widgets the first time. */
     public final void method_25423(class_310 client, int width, int height) {
         this.field_22787 = client;
-        this.field_22793 = client.field_1772;
         this.field_22789 = width;
         this.field_22790 = height;
         if (!field_42156) {
@@ -107,29 +103,6 @@ public abstract class class_437 implements class_4068, class_364 {
         return drawableElement;
     }
 
-    /** addDrawable */
-    protected <T extends class_4068> T method_37060(T drawable) {
-        field_33816.add(drawable);
-        return drawable;
-    }
-
-    /** addSelectableChild */
-    protected <T extends class_364> T method_25429(T child) {
-        field_22786.add(child);
-        return child;
-    }
-
-    /** remove */
-    protected void method_37066(class_364 child) {
-        if (child instanceof class_4068) {
-            field_33816.remove(child);
-        }
-        field_22786.remove(child);
-        if (focused == child) {
-            focused = null;
-        }
-    }
-
     /** clearChildren */
     protected void method_37067() {
         field_33816.clear();
@@ -142,11 +115,6 @@ public abstract class class_437 implements class_4068, class_364 {
         return field_22786;
     }
 
-    /** The drawables, in drawing order. */
-    public List<class_4068> getDrawables() {
-        return new ArrayList<>(field_33816);
-    }
-
     /** mouseClicked: the first child that takes the click gets the focus. */
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
@@ -154,7 +122,6 @@ public abstract class class_437 implements class_4068, class_364 {
             if (child.method_25402(mouseX, mouseY, button)) {
                 setFocusedChild(child);
                 if (button == 0) {
-                    dragging = true;
                 }
                 return true;
             }
@@ -165,7 +132,6 @@ public abstract class class_437 implements class_4068, class_364 {
     /** mouseReleased */
     @Override
     public boolean method_25406(double mouseX, double mouseY, int button) {
-        dragging = false;
         return hoveredChild(mouseX, mouseY) != null
                 && hoveredChild(mouseX, mouseY).method_25406(mouseX, mouseY, button);
     }
@@ -193,12 +159,6 @@ public abstract class class_437 implements class_4068, class_364 {
         return focused != null && focused.method_16803(keyCode, scanCode, modifiers);
     }
 
-    /** charTyped */
-    @Override
-    public boolean method_25400(char chr, int modifiers) {
-        return focused != null && focused.method_25400(chr, modifiers);
-    }
-
     @Override
     public boolean method_25405(double mouseX, double mouseY) {
         return true;
@@ -206,21 +166,6 @@ public abstract class class_437 implements class_4068, class_364 {
 
     @Override
     public void method_25365(boolean focused) {
-    }
-
-    @Override
-    public boolean method_25370() {
-        return true;
-    }
-
-    /** isDragging */
-    public boolean method_25397() {
-        return dragging;
-    }
-
-    /** getFocused */
-    public class_364 method_25399() {
-        return focused;
     }
 
     private void setFocusedChild(class_364 child) {

@@ -27,11 +27,6 @@ public class class_4587 {
         stack.removeLast();
     }
 
-    /** isEmpty: true when only the base entry is left. */
-    public boolean method_22911() {
-        return stack.size() == 1;
-    }
-
     /** translate */
     public void method_22904(double x, double y, double z) {
         method_46416((float) x, (float) y, (float) z);
@@ -52,28 +47,8 @@ public class class_4587 {
         stack.getLast().rotate(rotation);
     }
 
-    /** multiply around an origin */
-    public void method_49278(Quaternionf rotation, float originX, float originY, float originZ) {
-        stack.getLast().rotateAround(rotation, originX, originY, originZ);
-    }
-
-    /** multiplyPositionMatrix */
-    public void method_34425(Matrix4f matrix) {
-        stack.getLast().mul(matrix);
-    }
-
-    /** loadIdentity */
-    public void method_34426() {
-        stack.getLast().identity();
-    }
-
     /** The current matrix (the stand-in's view of peek().getPositionMatrix()). */
     public Matrix4f getPositionMatrix() {
         return stack.getLast();
-    }
-
-    /** Depth of the stack; 1 when balanced. */
-    public int depth() {
-        return stack.size();
     }
 }

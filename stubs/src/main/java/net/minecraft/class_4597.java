@@ -2,8 +2,4 @@ package net.minecraft;
 
 /** Stand-in for Minecraft's VertexConsumerProvider (yarn name): nothing is drawn, enough for the mod's code to run. */
 public interface class_4597 {
-
-    /** A provider that accepts every layer and draws nothing. */
-    class_4597 NONE = new class_4597() {
-    };
 }

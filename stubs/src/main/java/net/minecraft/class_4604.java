@@ -2,9 +2,4 @@ package net.minecraft;
 
 /** Stand-in for Minecraft's Frustum (yarn name): everything is visible, enough for the mod's code to run. */
 public class class_4604 {
-
-    /** isVisible */
-    public boolean method_23093(class_238 box) {
-        return true;
-    }
 }

@@ -67,14 +67,6 @@ public abstract class class_4970 {
     public void method_9612(class_2680 state, class_1937 world, class_2338 pos, class_2248 sourceBlock, class_2338 sourcePos, boolean notify) {
     }
 
-    /** onStateReplaced: called when the block at pos becomes another state. */
-    public void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
-    }
-
-    /** onBlockAdded: called when the state is newly set at pos. */
-    public void method_9615(class_2680 state, class_1937 world, class_2338 pos, class_2680 oldState, boolean notify) {
-    }
-
     /** Stand-in for AbstractBlock.Settings: hardness, resistance, light, opacity, air. */
     public static class class_2251 {
         /** hardness */
@@ -111,11 +103,6 @@ public abstract class class_4970 {
             return new class_2251();
         }
 
-        /** copy: the settings of an existing block. */
-        public static class_2251 method_9630(class_4970 block) {
-            return new class_2251(block.field_23155);
-        }
-
         /** hardness */
         public class_2251 method_36557(float hardness) {
             this.field_10669 = hardness;
@@ -131,16 +118,6 @@ public abstract class class_4970 {
         /** strength */
         public class_2251 method_9629(float hardness, float resistance) {
             return method_36557(hardness).method_36558(resistance);
-        }
-
-        /** strength */
-        public class_2251 method_9632(float strength) {
-            return method_9629(strength, strength);
-        }
-
-        /** breakInstantly */
-        public class_2251 method_9618() {
-            return method_9632(0.0f);
         }
 
         /** nonOpaque */
@@ -171,11 +148,6 @@ public abstract class class_4970 {
         /** requiresTool */
         public class_2251 method_29292() {
             this.field_25185 = true;
-            return this;
-        }
-
-        /** dropsNothing: accepted; nothing drops here anyway. */
-        public class_2251 method_42327() {
             return this;
         }
     }

@@ -17,24 +17,12 @@ public class class_5131 {
         return instances.get(attribute);
     }
 
-    public boolean method_27306(class_1320 attribute) {
-        return instances.containsKey(attribute);
-    }
-
     public double method_26852(class_1320 attribute) {
         class_1324 instance = instances.get(attribute);
         if (instance == null) {
             throw new IllegalArgumentException("Can't find attribute " + attribute);
         }
         return instance.method_6194();
-    }
-
-    public double method_26864(class_1320 attribute) {
-        class_1324 instance = instances.get(attribute);
-        if (instance == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return instance.method_6201();
     }
 
     public Collection<class_1324> instances() {

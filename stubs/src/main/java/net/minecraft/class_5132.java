@@ -33,19 +33,6 @@ public class class_5132 {
         return BY_TYPE.containsKey(type);
     }
 
-    public boolean method_27310(class_1320 attribute) {
-        return baseValues.containsKey(attribute);
-    }
-
-    /** getBaseValue: an attribute the container lacks is an error. */
-    public double method_26864(class_1320 attribute) {
-        Double value = baseValues.get(attribute);
-        if (value == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return value;
-    }
-
     /** Fresh instances of every attribute, with their base values. */
     public Map<class_1320, class_1324> createInstances(Consumer<class_1324> updateCallback) {
         Map<class_1320, class_1324> result = new LinkedHashMap<>();

@@ -3,7 +3,6 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.function.UnaryOperator;
 
 /** Stand-in for Minecraft's MutableText (yarn name): literal or translatable content, a style, and siblings. */
 public class class_5250 implements class_2561 {
@@ -20,20 +19,6 @@ public class class_5250 implements class_2561 {
     @Override
     public String contentString() {
         return content;
-    }
-
-    /** getLiteralString: the literal string, or null for translatable content. */
-    public String method_54160() {
-        return translatable ? null : content;
-    }
-
-    public boolean isTranslatable() {
-        return translatable;
-    }
-
-    @Override
-    public class_2583 method_10866() {
-        return style;
     }
 
     @Override
@@ -55,20 +40,10 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    /** append a literal. */
-    public class_5250 method_27693(String text) {
-        return method_10852(class_2561.method_43470(text));
-    }
-
     /** setStyle. */
     public class_5250 method_10862(class_2583 newStyle) {
         this.style = newStyle;
         return this;
-    }
-
-    /** styled. */
-    public class_5250 method_27694(UnaryOperator<class_2583> styleUpdater) {
-        return method_10862(styleUpdater.apply(style));
     }
 
     /** fillStyle: the given style's set values on top of this text's style. */

@@ -32,11 +32,6 @@ public class class_5321<T> {
         return registry;
     }
 
-    /** isOf: whether this key belongs to the given registry. */
-    public boolean method_31163(class_5321<? extends class_2378<?>> registryKey) {
-        return registry.equals(registryKey.method_29177());
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_5321<?> k && k.registry.equals(registry) && k.value.equals(value);

@@ -3,9 +3,6 @@ package net.minecraft;
 /** Stand-in for Minecraft's ServerWorldAccess (yarn name): what spawn rules read of a server world. */
 public interface class_5425 extends class_1922 {
 
-    /** toServerWorld */
-    class_3218 method_8410();
-
     /** getDifficulty */
     class_1267 method_8407();
 
@@ -14,7 +11,4 @@ public interface class_5425 extends class_1922 {
 
     /** getLightLevel */
     int method_22339(class_2338 pos);
-
-    /** getRandom */
-    class_5819 method_8409();
 }

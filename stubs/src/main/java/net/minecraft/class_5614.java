@@ -6,17 +6,7 @@ public interface class_5614<T extends class_2586> {
 
     class_827<T> create(class_5615 context);
 
-    /** Stand-in for BlockEntityRendererFactory.Context: only the text renderer is kept. */
+    /** Stand-in for BlockEntityRendererFactory.Context: only the type, nothing makes one. */
     public static class class_5615 {
-        private final class_327 textRenderer;
-
-        public class_5615(class_327 textRenderer) {
-            this.textRenderer = textRenderer;
-        }
-
-        /** getTextRenderer */
-        public class_327 method_32143() {
-            return textRenderer;
-        }
     }
 }

@@ -7,9 +7,4 @@ public class class_638 extends class_1937 {
     public class_638(class_5321<class_1937> registryKey) {
         super(registryKey, true);
     }
-
-    /** The client's copy of the overworld. */
-    public class_638() {
-        this(class_1937.field_25179);
-    }
 }

@@ -2,36 +2,13 @@ package net.minecraft;
 
 import java.util.Optional;
 
-/** Stand-in for Minecraft's RegistryEntry (yarn name): a value held by a registry, or a direct value. */
+/** Stand-in for Minecraft's RegistryEntry (yarn name): a value held by a registry. */
 public interface class_6880<T> {
     /** value. */
     T comp_349();
 
-    /** getKey: the registry key, empty for a direct entry. */
+    /** getKey: the registry key. */
     Optional<class_5321<T>> method_40230();
-
-    /** matchesKey. */
-    default boolean method_40225(class_5321<T> key) {
-        return method_40230().map(key::equals).orElse(false);
-    }
-
-    /** matchesId. */
-    default boolean method_40226(class_2960 id) {
-        return method_40230().map(k -> k.method_29177().equals(id)).orElse(false);
-    }
-
-    /** of: a direct entry with no registry. */
-    static <T> class_6880<T> method_40223(T value) {
-        return new class_6881<>(value);
-    }
-
-    /** Stand-in for RegistryEntry.Direct: a bare value. */
-    record class_6881<T>(T comp_349) implements class_6880<T> {
-        @Override
-        public Optional<class_5321<T>> method_40230() {
-            return Optional.empty();
-        }
-    }
 
     /** Stand-in for RegistryEntry.Reference: a key of a registry; its value is looked up when asked. */
     class class_6883<T> implements class_6880<T> {
@@ -41,11 +18,6 @@ public interface class_6880<T> {
         public class_6883(class_2378<T> owner, class_5321<T> key) {
             this.owner = owner;
             this.key = key;
-        }
-
-        /** registryKey. */
-        public class_5321<T> method_40237() {
-            return key;
         }
 
         @Override

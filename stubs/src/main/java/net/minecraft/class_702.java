@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for Minecraft's ParticleManager (yarn name): makes particles from their registered factories, keeps the
- * live ones and ticks them, dropping the dead. Nothing is drawn.
+ * Stand-in for Minecraft's ParticleManager (yarn name): keeps the particles added to it and ticks them, dropping the
+ * dead. No factory is registered with it, so a particle effect makes no particle. Nothing is drawn.
  */
 public class class_702 {
     private final Map<Object, class_707<?>> factories = new HashMap<>();
@@ -22,14 +22,6 @@ public class class_702 {
     public void method_3045(class_638 world) {
         this.field_3834 = world;
         particles.clear();
-    }
-
-    /**
-     * registerFactory: the factory for a particle type. The type is the effect itself for simple particles
-     * (DefaultParticleType is both).
-     */
-    public <T extends class_2394> void method_3043(T type, class_707<T> factory) {
-        factories.put(type, factory);
     }
 
     /** addParticle: made by the effect's factory and kept; null with no factory or no world. */
@@ -64,15 +56,5 @@ public class class_702 {
             particle.method_3070();
         }
         particles.removeIf(particle -> !particle.method_3086());
-    }
-
-    /** clearParticles */
-    public void method_48015() {
-        particles.clear();
-    }
-
-    /** The live particles. */
-    public List<class_703> getParticles() {
-        return new ArrayList<>(particles);
     }
 }

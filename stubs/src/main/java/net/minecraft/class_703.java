@@ -10,8 +10,6 @@ import java.util.Random;
 public abstract class class_703 {
     private static final Random RANDOM = new Random();
 
-    /** world */
-    protected final class_638 field_3851;
     /** prevPosX, prevPosY, prevPosZ */
     protected double field_3858;
     protected double field_3838;
@@ -39,24 +37,13 @@ public abstract class class_703 {
     protected float field_3842 = 1.0f;
     protected float field_3859 = 1.0f;
     protected float field_3841 = 1.0f;
-    /** angle, prevAngle */
-    protected float field_3839;
-    protected float field_3857;
 
     protected class_703(class_638 world, double x, double y, double z) {
-        this.field_3851 = world;
         method_3063(x, y, z);
         this.field_3858 = x;
         this.field_3838 = y;
         this.field_3856 = z;
         this.field_3847 = (int) (4.0f / (RANDOM.nextFloat() * 0.9f + 0.1f));
-    }
-
-    protected class_703(class_638 world, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
-        this(world, x, y, z);
-        this.field_3852 = velocityX;
-        this.field_3869 = velocityY;
-        this.field_3850 = velocityZ;
     }
 
     /** tick */
@@ -87,13 +74,6 @@ public abstract class class_703 {
         this.field_3871 = z;
     }
 
-    /** setVelocity */
-    public void method_34753(double velocityX, double velocityY, double velocityZ) {
-        this.field_3852 = velocityX;
-        this.field_3869 = velocityY;
-        this.field_3850 = velocityZ;
-    }
-
     /** setColor */
     public void method_3084(float red, float green, float blue) {
         this.field_3861 = red;
@@ -101,24 +81,9 @@ public abstract class class_703 {
         this.field_3859 = blue;
     }
 
-    /** setAlpha */
-    protected void method_3083(float alpha) {
-        this.field_3841 = alpha;
-    }
-
     /** setMaxAge */
     public void method_3077(int maxAge) {
         this.field_3847 = maxAge;
-    }
-
-    /** getMaxAge */
-    public int method_3082() {
-        return field_3847;
-    }
-
-    /** scale: the stand-in has no size to change. */
-    public class_703 method_3087(float scale) {
-        return this;
     }
 
     /** markDead */

@@ -12,7 +12,6 @@ public class class_757 {
     private final class_4184 field_18765 = new class_4184();
     private boolean field_3992 = true;
     private class_332 lastFrame;
-    private int field_47130;
 
     public class_757(class_310 client) {
         this.field_4015 = client;
@@ -44,26 +43,6 @@ public class class_757 {
 
     /** renderHand: the first-person hand; the stand-in draws nothing. */
     private void method_3172(class_4587 matrices, class_4184 camera, float tickDelta) {
-    }
-
-    /** tick */
-    public void method_3182() {
-        field_47130++;
-    }
-
-    /** getCamera */
-    public class_4184 method_19418() {
-        return field_18765;
-    }
-
-    /** setRenderHand */
-    public void method_35768(boolean renderHand) {
-        this.field_3992 = renderHand;
-    }
-
-    /** getClient */
-    public class_310 method_35772() {
-        return field_4015;
     }
 
     /** The DrawContext of the last frame, or null before the first. */

@@ -42,11 +42,6 @@ public class class_8109 {
         return method_48795(class_8111.field_42345);
     }
 
-    /** explosion: caused by the explosion's entity and its causing living entity (added by s3 for class_1927). */
-    public class_1282 method_48807(class_1927 explosion) {
-        return method_48794(class_8111.field_42331, explosion.method_46406(), explosion.method_8347());
-    }
-
     /** generic */
     public class_1282 method_48830() {
         return method_48795(GENERIC);

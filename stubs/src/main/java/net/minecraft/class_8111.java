@@ -5,10 +5,6 @@ public interface class_8111 {
     class_5321<class_8110> field_42320 = of("player_attack");
     class_5321<class_8110> field_42345 = of("fall");
     class_5321<class_8110> field_42360 = of("mob_attack");
-    class_5321<class_8110> field_42348 = of("generic");
-    class_5321<class_8110> field_42331 = of("explosion");
-    class_5321<class_8110> field_42336 = of("lightning_bolt");
-    class_5321<class_8110> field_42347 = of("out_of_world");
 
     private static class_5321<class_8110> of(String path) {
         return class_5321.method_29179(class_7924.field_42534, new class_2960("minecraft", path));

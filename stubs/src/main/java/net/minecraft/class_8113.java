@@ -33,29 +33,12 @@ public abstract class class_8113 extends class_1297 {
 
     /** Stand-in for DisplayEntity.BlockDisplayEntity. */
     public static class class_8115 extends class_8113 {
-        private class_2680 blockState;
-        private class_8225 data;
-
         public class_8115(class_1299<?> type, class_1937 world) {
             super(type, world);
         }
 
-        public class_2680 getDisplayedBlockState() {
-            return blockState;
-        }
-
-        public void setDisplayedBlockState(class_2680 state) {
-            this.blockState = state;
-            this.field_43185 = true;
-        }
-
-        public class_8225 method_49788() {
-            return data;
-        }
-
         @Override
         protected void method_49776(boolean shouldLerp, float lerpProgress) {
-            this.data = blockState == null ? null : new class_8225(blockState);
         }
 
         /** Stand-in for DisplayEntity.BlockDisplayEntity.Data. */

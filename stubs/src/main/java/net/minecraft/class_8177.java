@@ -4,10 +4,6 @@ package net.minecraft;
 public record class_8177(String comp_1289) {
     /** IRON */
     public static final class_8177 field_42819 = new class_8177("iron");
-    /** OAK */
-    public static final class_8177 field_42823 = new class_8177("oak");
-    /** STONE */
-    public static final class_8177 field_42821 = new class_8177("stone");
 
     /** Whether a door of this type opens on a bare use (all but iron). */
     public boolean canOpenByHand() {

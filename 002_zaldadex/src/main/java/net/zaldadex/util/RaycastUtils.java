@@ -7,9 +7,9 @@ import java.util.Optional;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
+import net.minecraft.class_2338;
 import net.minecraft.class_238;
 import net.minecraft.class_239;
-import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;

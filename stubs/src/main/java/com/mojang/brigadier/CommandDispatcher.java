@@ -35,10 +35,6 @@ public class CommandDispatcher<S> {
         this.root = root;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     /** Adds a literal command (merged with one of the same name) and returns its node. */
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> built = command.build();

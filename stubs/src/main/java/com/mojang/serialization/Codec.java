@@ -9,10 +9,6 @@ import java.util.function.Function;
  */
 public interface Codec<A> {
     Codec<String> STRING = of(data -> (String) data, value -> value);
-    Codec<Integer> INT = of(data -> ((Number) data).intValue(), value -> value);
-    Codec<Float> FLOAT = of(data -> ((Number) data).floatValue(), value -> value);
-    Codec<Double> DOUBLE = of(data -> ((Number) data).doubleValue(), value -> value);
-    Codec<Boolean> BOOL = of(data -> (Boolean) data, value -> value);
 
     /** Reads a value from plain data. */
     A read(Object data);
@@ -34,25 +30,9 @@ public interface Codec<A> {
         };
     }
 
-    /** A codec that always reads the given value and writes nothing. */
-    static <A> Codec<A> unit(A value) {
-        return of(data -> value, v -> null);
-    }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         Codec<A> self = this;
         return of(data -> to.apply(self.read(data)), value -> self.write(from.apply(value)));
-    }
-
-    /** The value as one named field of a map. */
-    default MapCodec<A> fieldOf(String name) {
-        Codec<A> self = this;
-        return MapCodec.of(fields -> {
-            if (!fields.containsKey(name)) {
-                throw new IllegalArgumentException("No key " + name);
-            }
-            return self.read(fields.get(name));
-        }, (value, fields) -> fields.put(name, self.write(value)));
     }
 
     /** The value as one named field that may be absent. */
@@ -60,10 +40,5 @@ public interface Codec<A> {
         Codec<A> self = this;
         return MapCodec.of(fields -> fields.containsKey(name) ? Optional.of(self.read(fields.get(name))) : Optional.empty(),
                 (value, fields) -> value.ifPresent(v -> fields.put(name, self.write(v))));
-    }
-
-    /** The value as one named field, with a default when absent. */
-    default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue), Optional::ofNullable);
     }
 }

@@ -9,16 +9,12 @@ import java.util.concurrent.Executor;
 
 import net.minecraft.class_1928;
 import net.minecraft.class_1937;
-import net.minecraft.class_2168;
 import net.minecraft.class_2246;
 import net.minecraft.class_2170;
-import net.minecraft.class_241;
-import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
-import net.minecraft.class_5455;
 import net.minecraft.class_7157;
 
 /**
@@ -32,7 +28,6 @@ public class MinecraftServer implements Executor {
     private final class_2170 commandManager;
     private final class_1928 gameRules = new class_1928();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
-    private Thread serverThread = Thread.currentThread();
     private int ticks;
 
     public MinecraftServer() {
@@ -62,16 +57,6 @@ public class MinecraftServer implements Executor {
         return new ArrayList<>(worlds.values());
     }
 
-    /** getWorldRegistryKeys */
-    public java.util.Set<class_5321<class_1937>> method_29435() {
-        return worlds.keySet();
-    }
-
-    /** getRegistryManager */
-    public class_5455 method_30611() {
-        return class_5455.INSTANCE;
-    }
-
     /** getPlayerManager */
     public class_3324 method_3760() {
         return playerManager;
@@ -92,26 +77,13 @@ public class MinecraftServer implements Executor {
         return ticks;
     }
 
-    /** getCommandSource: the server console, operator level 4. */
-    public class_2168 method_3739() {
-        class_3218 overworld = method_30002();
-        return new class_2168(new class_243(0, 64, 0), new class_241(0, 0), overworld, 4, "Server",
-                class_2561.method_43470("Server"), this, null);
-    }
-
     /** sendMessage (as a command output): printed to standard output. */
     public void method_43496(class_2561 message) {
         System.out.println("[server] " + message.getString());
     }
 
-    /** isOnThread: the caller is the game thread. */
-    public boolean method_18854() {
-        return Thread.currentThread() == serverThread;
-    }
-
     /** Makes the calling thread the game thread. */
     public void setServerThread(Thread thread) {
-        this.serverThread = thread;
     }
 
     /** execute: queues the task for the start of the next tick. */
@@ -143,15 +115,5 @@ public class MinecraftServer implements Executor {
         for (class_3218 world : method_3738()) {
             world.tick();
         }
-    }
-
-    /** isDedicated */
-    public boolean method_3816() {
-        return false;
-    }
-
-    /** isSingleplayer */
-    public boolean method_3724() {
-        return true;
     }
 }

@@ -1,15 +1,11 @@
 package software.bernie.geckolib;
 
-/** Stand-in for GeckoLib's main class: its mod id and the one-time initialisation. */
+/** Stand-in for GeckoLib's main class: its initialisation has nothing to set up here. */
 public final class GeckoLib {
-    public static final String MOD_ID = "geckolib";
-    public static volatile boolean hasInitialized = false;
-
     private GeckoLib() {
     }
 
-    /** Marks GeckoLib as set up; calling it again does nothing. */
+    /** Nothing to set up here. */
     public static synchronized void initialize() {
-        hasInitialized = true;
     }
 }

@@ -16,9 +16,6 @@ import net.minecraft.class_5258;
  */
 public class RankUpCriterion extends class_4558<RankUpCriterion.Conditions> {
 
-    public RankUpCriterion() {
-    }
-
     @Override
     public Codec<Conditions> method_54937() {
         return Conditions.CODEC;
@@ -31,7 +28,7 @@ public class RankUpCriterion extends class_4558<RankUpCriterion.Conditions> {
     public record Conditions(Optional<Rank> rank) implements class_4558.class_8788 {
         private static final Codec<Rank> RANK_CODEC = Codec.STRING.xmap(Rank::valueOf, Rank::name);
 
-        public static final Codec<Conditions> CODEC =
+        private static final Codec<Conditions> CODEC =
                 RANK_CODEC.optionalFieldOf("rank").xmap(Conditions::new, Conditions::rank).codec();
 
         /**

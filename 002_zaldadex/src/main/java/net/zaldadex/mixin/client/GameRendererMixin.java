@@ -35,9 +35,8 @@ public abstract class GameRendererMixin implements IRenderArm {
 
     /**
      * Moves to the arm's pose (translate, then rotations in degrees about x, y, z) on its own
-     * matrix level; the pose is undone afterwards so the next arm starts from the camera again.
-     * TODO: draw the arm model at the pose (PlayerEntityRenderer renderRightArm/renderLeftArm for
-     * hand); the player renderer has no stand-in yet, so only the pose is applied.
+     * matrix level and undoes it afterwards, so the next arm starts from the camera again. Only
+     * the pose is applied: no arm model is drawn at it.
      */
     @Override
     public void renderArm(class_4587 matrices, float progress, Vector3f translate, Vector3f rotate, class_1268 hand) {

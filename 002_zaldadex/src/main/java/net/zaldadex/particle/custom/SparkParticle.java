@@ -18,27 +18,23 @@ public class SparkParticle extends class_4003 {
     private final class_4002 spriteProvider;
 
     protected SparkParticle(class_638 clientWorld, double x, double y, double z,
-                              double velocityX, class_4002 spriteProvider) {
+                            double velocityX, class_4002 spriteProvider) {
         super(clientWorld, x, y, z);
         this.spriteProvider = spriteProvider;
 
         this.field_3847 = 6;
         this.field_17867 = 1f;
 
-        // Sets a sprite here so the particle has one before its first tick.
         method_18142(spriteProvider);
     }
 
     @Override
     public void method_3070() {
-        // Copies field_3874, field_3854 and field_3871 into their paired fields without changing
-        // them.
         this.field_3858 = this.field_3874;
         this.field_3838 = this.field_3854;
         this.field_3856 = this.field_3871;
 
-        // Post-increment compares the old count. Starting at 0 with field_3847 = 6, counts 0 to 5
-        // update the sprite and count 6 calls method_3085.
+        // The sprite follows the age until the particle dies.
         if (this.field_3866++ >= this.field_3847) {
             this.method_3085();
         } else {
@@ -47,7 +43,7 @@ public class SparkParticle extends class_4003 {
     }
 
     @Override
-    public class_3999 method_18122(){
+    public class_3999 method_18122() {
         return class_3999.field_17830;
     }
 

@@ -5,8 +5,6 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
-import java.util.Collection;
-import java.util.List;
 
 /** Stand-in for Brigadier's IntegerArgumentType: an int within [minimum, maximum]. */
 public class IntegerArgumentType implements ArgumentType<Integer> {
@@ -16,10 +14,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
     private IntegerArgumentType(int minimum, int maximum) {
         this.minimum = minimum;
         this.maximum = maximum;
-    }
-
-    public static IntegerArgumentType integer() {
-        return integer(Integer.MIN_VALUE);
     }
 
     public static IntegerArgumentType integer(int min) {
@@ -32,14 +26,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 
     public static int getInteger(CommandContext<?> context, String name) {
         return context.getArgument(name, int.class);
-    }
-
-    public int getMinimum() {
-        return minimum;
-    }
-
-    public int getMaximum() {
-        return maximum;
     }
 
     @Override
@@ -59,11 +45,6 @@ public class IntegerArgumentType implements ArgumentType<Integer> {
 
     private static CommandSyntaxException error(String message, StringReader reader) {
         return new SimpleCommandExceptionType(new LiteralMessage(message)).createWithContext(reader);
-    }
-
-    @Override
-    public Collection<String> getExamples() {
-        return List.of("0", "123", "-123");
     }
 
     @Override

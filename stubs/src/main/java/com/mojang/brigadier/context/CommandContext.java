@@ -5,25 +5,17 @@ import com.mojang.brigadier.tree.CommandNode;
 import java.util.List;
 import java.util.Map;
 
-/** Stand-in for Brigadier's CommandContext: the source, the input and the parsed arguments of a command. */
+/** Stand-in for Brigadier's CommandContext: the source, the parsed arguments and the command to run. */
 public class CommandContext<S> {
     private final S source;
-    private final String input;
     private final Map<String, ParsedArgument<S, ?>> arguments;
     private final Command<S> command;
-    private final CommandNode<S> rootNode;
-    private final List<ParsedCommandNode<S>> nodes;
-    private final StringRange range;
 
     public CommandContext(S source, String input, Map<String, ParsedArgument<S, ?>> arguments, Command<S> command,
                           CommandNode<S> rootNode, List<ParsedCommandNode<S>> nodes, StringRange range) {
         this.source = source;
-        this.input = input;
         this.arguments = arguments;
         this.command = command;
-        this.rootNode = rootNode;
-        this.nodes = nodes;
-        this.range = range;
     }
 
     public S getSource() {
@@ -69,23 +61,7 @@ public class CommandContext<S> {
         return type;
     }
 
-    public String getInput() {
-        return input;
-    }
-
     public Command<S> getCommand() {
         return command;
-    }
-
-    public CommandNode<S> getRootNode() {
-        return rootNode;
-    }
-
-    public List<ParsedCommandNode<S>> getNodes() {
-        return nodes;
-    }
-
-    public StringRange getRange() {
-        return range;
     }
 }

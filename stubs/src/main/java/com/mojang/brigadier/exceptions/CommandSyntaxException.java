@@ -9,18 +9,12 @@ import com.mojang.brigadier.Message;
 public class CommandSyntaxException extends Exception {
     public static final int CONTEXT_AMOUNT = 10;
 
-    private final CommandExceptionType type;
     private final Message message;
     private final String input;
     private final int cursor;
 
-    public CommandSyntaxException(CommandExceptionType type, Message message) {
-        this(type, message, null, -1);
-    }
-
     public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
         super(message.getString(), null, true, false);
-        this.type = type;
         this.message = message;
         this.input = input;
         this.cursor = cursor;
@@ -32,10 +26,6 @@ public class CommandSyntaxException extends Exception {
         String text = message.getString();
         String context = getContext();
         return context == null ? text : text + " at position " + cursor + ": " + context;
-    }
-
-    public Message getRawMessage() {
-        return message;
     }
 
     /** Up to ten characters of input before the cursor, then a marker; null without input. */
@@ -50,17 +40,5 @@ public class CommandSyntaxException extends Exception {
         }
         out.append(input, Math.max(0, at - CONTEXT_AMOUNT), at);
         return out.append("<--[HERE]").toString();
-    }
-
-    public CommandExceptionType getType() {
-        return type;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
     }
 }

@@ -7,7 +7,6 @@ import com.mojang.brigadier.context.StringRange;
 public class Suggestion {
     private final StringRange range;
     private final String text;
-    private final Message tooltip;
 
     public Suggestion(StringRange range, String text) {
         this(range, text, null);
@@ -16,7 +15,6 @@ public class Suggestion {
     public Suggestion(StringRange range, String text, Message tooltip) {
         this.range = range;
         this.text = text;
-        this.tooltip = tooltip;
     }
 
     public StringRange getRange() {
@@ -25,15 +23,6 @@ public class Suggestion {
 
     public String getText() {
         return text;
-    }
-
-    public Message getTooltip() {
-        return tooltip;
-    }
-
-    /** The input with this suggestion put in its range. */
-    public String apply(String input) {
-        return input.substring(0, range.getStart()) + text + input.substring(Math.min(range.getEnd(), input.length()));
     }
 
     @Override

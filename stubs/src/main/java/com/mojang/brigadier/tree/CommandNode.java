@@ -38,10 +38,6 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
         return children.get(name);
     }
 
-    public Predicate<S> getRequirement() {
-        return requirement;
-    }
-
     /** Whether the source may use this node (its requirement holds). */
     public boolean canUse(S source) {
         return requirement.test(source);
@@ -89,8 +85,6 @@ public abstract class CommandNode<S> implements Comparable<CommandNode<S>> {
     }
 
     public abstract String getName();
-
-    public abstract String getUsageText();
 
     /** Reads this node's part of the input and records it in the context. */
     public abstract void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException;

@@ -31,11 +31,6 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         return literal;
     }
 
-    @Override
-    public String getUsageText() {
-        return literal;
-    }
-
     /** Matches when the next word is exactly the literal (followed by a space or the end). */
     @Override
     public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {

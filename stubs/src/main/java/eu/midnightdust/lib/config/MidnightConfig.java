@@ -43,14 +43,6 @@ public abstract class MidnightConfig {
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.FIELD)
     public @interface Entry {
-        String category() default "default";
-    }
-
-    /** A line of text on the config screen; nothing is saved for it. */
-    @Retention(RetentionPolicy.RUNTIME)
-    @Target(ElementType.FIELD)
-    public @interface Comment {
-        String category() default "default";
     }
 
     public static void init(String modid, Class<?> config) {

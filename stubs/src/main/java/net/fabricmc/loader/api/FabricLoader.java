@@ -2,40 +2,26 @@ package net.fabricmc.loader.api;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Objects;
 
 import net.fabricmc.api.EnvType;
 
 /**
  * Stand-in for Fabric Loader's FabricLoader: the facts about the running game that mods ask for.
  * The host runs server and client in one JVM, so the side is CLIENT; folders sit under {@code run/}
- * in the working directory. The loader stand-in may replace the instance or change its values.
+ * in the working directory. The host may move the game folder.
  */
 public class FabricLoader {
     private static FabricLoader instance = new FabricLoader();
 
     private EnvType environmentType = EnvType.CLIENT;
     private Path gameDir = Paths.get("run").toAbsolutePath();
-    private boolean developmentEnvironment = true;
 
     public static FabricLoader getInstance() {
         return instance;
     }
 
-    public static void setInstance(FabricLoader loader) {
-        instance = Objects.requireNonNull(loader);
-    }
-
     public EnvType getEnvironmentType() {
         return environmentType;
-    }
-
-    public void setEnvironmentType(EnvType environmentType) {
-        this.environmentType = Objects.requireNonNull(environmentType);
-    }
-
-    public Path getGameDir() {
-        return gameDir;
     }
 
     public void setGameDir(Path gameDir) {
@@ -45,13 +31,5 @@ public class FabricLoader {
     /** The {@code config} folder under the game folder; it may not exist yet. */
     public Path getConfigDir() {
         return gameDir.resolve("config");
-    }
-
-    public boolean isDevelopmentEnvironment() {
-        return developmentEnvironment;
-    }
-
-    public void setDevelopmentEnvironment(boolean developmentEnvironment) {
-        this.developmentEnvironment = developmentEnvironment;
     }
 }

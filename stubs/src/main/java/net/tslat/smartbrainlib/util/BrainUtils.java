@@ -1,7 +1,5 @@
 package net.tslat.smartbrainlib.util;
 
-import java.util.function.Consumer;
-
 import net.minecraft.class_1309;
 import net.minecraft.class_4095;
 import net.minecraft.class_4140;
@@ -18,11 +16,6 @@ public final class BrainUtils {
 
     public static <T> T getMemory(class_4095<?> brain, class_4140<T> memory) {
         return brain.method_18904(memory).orElse(null);
-    }
-
-    /** Runs the consumer on the memory's value, if there is one. */
-    public static <T> void withMemory(class_1309 entity, class_4140<T> memory, Consumer<T> consumer) {
-        entity.method_18868().method_18904(memory).ifPresent(consumer);
     }
 
     public static boolean hasMemory(class_1309 entity, class_4140<?> memory) {
@@ -51,20 +44,9 @@ public final class BrainUtils {
         entity.method_18868().method_18875(memory);
     }
 
-    public static void clearMemories(class_1309 entity, class_4140<?>... memories) {
-        for (class_4140<?> memory : memories) {
-            clearMemory(entity, memory);
-        }
-    }
-
     /** The entity's attack target (ATTACK_TARGET), or null. */
     public static class_1309 getTargetOfEntity(class_1309 entity) {
         return getMemory(entity, class_4140.field_22355);
-    }
-
-    public static class_1309 getTargetOfEntity(class_1309 entity, class_1309 fallback) {
-        class_1309 target = getTargetOfEntity(entity);
-        return target == null ? fallback : target;
     }
 
     /** Sets (or with null clears) the entity's attack target. */
@@ -76,17 +58,8 @@ public final class BrainUtils {
         }
     }
 
-    /** The entity that last hurt the entity (HURT_BY_ENTITY), or null. */
-    public static class_1309 getLastAttacker(class_1309 entity) {
-        return getMemory(entity, class_4140.field_18452);
-    }
-
     /** Marks the entity's melee attack as cooling down for a number of ticks. */
     public static void setAttackCooldown(class_1309 entity, int ticks) {
         setForgettableMemory(entity, class_4140.field_22475, true, ticks);
-    }
-
-    public static boolean isAttackCoolingDown(class_1309 entity) {
-        return hasMemory(entity, class_4140.field_22475);
     }
 }

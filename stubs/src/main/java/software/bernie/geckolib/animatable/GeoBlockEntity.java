@@ -11,10 +11,6 @@ public interface GeoBlockEntity extends GeoAnimatable {
         getAnimatableInstanceCache().getManagerForId(0).tryTriggerAnimation(controllerName, animName);
     }
 
-    default void stopTriggeredAnimation(String controllerName, String animName) {
-        getAnimatableInstanceCache().getManagerForId(0).stopTriggeredAnimation(controllerName, animName);
-    }
-
     /** Render time in ticks (20 a second of wall-clock time), as block entities have no age. */
     @Override
     default double getTick(Object blockEntity) {

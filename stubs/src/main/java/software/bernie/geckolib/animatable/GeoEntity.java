@@ -19,12 +19,6 @@ public interface GeoEntity extends GeoAnimatable {
         getAnimatableInstanceCache().getManagerForId(entity.method_5628()).tryTriggerAnimation(controllerName, animName);
     }
 
-    /** Stops the triggered animation of the named controller (all controllers when null). */
-    default void stopTriggeredAnimation(String controllerName, String animName) {
-        class_1297 entity = (class_1297) this;
-        getAnimatableInstanceCache().getManagerForId(entity.method_5628()).stopTriggeredAnimation(controllerName, animName);
-    }
-
     /** The entity's age in ticks. */
     @Override
     default double getTick(Object entity) {

@@ -22,16 +22,13 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 
 /**
  * Stand-in for GeckoLib's GeoEntityRenderer: the renderer of an entity with a GeoModel. It holds
- * its model, layers and scale. Rendering runs the entity's animation tick (the controllers'
+ * its model and layers. Rendering runs the entity's animation tick (the controllers'
  * handlers and the model's setCustomAnimations) and picks the texture, render type and colour;
  * nothing is drawn.
  */
 public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends class_897<T> implements GeoRenderer<T> {
     protected final List<GeoRenderLayer<T>> renderLayers = new ObjectArrayList<>();
     protected final GeoModel<T> model;
-    protected T animatable;
-    protected float scaleWidth = 1;
-    protected float scaleHeight = 1;
 
     public GeoEntityRenderer(class_5617.class_5618 renderManager, GeoModel<T> model) {
         super(renderManager);
@@ -44,11 +41,6 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
     }
 
     @Override
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    @Override
     public long getInstanceId(T animatable) {
         return animatable.method_5628();
     }
@@ -58,42 +50,14 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         return GeoRenderer.super.getTextureLocation(animatable);
     }
 
-    @Override
-    public class_2960 method_3931(T entity) {
-        return getTextureLocation(entity);
-    }
-
-    public List<GeoRenderLayer<T>> getRenderLayers() {
-        return renderLayers;
-    }
-
     public GeoEntityRenderer<T> addRenderLayer(GeoRenderLayer<T> renderLayer) {
         renderLayers.add(renderLayer);
         return this;
     }
 
-    public GeoEntityRenderer<T> withScale(float scale) {
-        return withScale(scale, scale);
-    }
-
-    public GeoEntityRenderer<T> withScale(float scaleWidth, float scaleHeight) {
-        this.scaleWidth = scaleWidth;
-        this.scaleHeight = scaleHeight;
-        return this;
-    }
-
-    public float getScaleWidth() {
-        return scaleWidth;
-    }
-
-    public float getScaleHeight() {
-        return scaleHeight;
-    }
-
     /** Runs the animation tick and the layers for the entity; nothing is drawn. */
     @Override
     public void method_3936(T entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight) {
-        this.animatable = entity;
         class_243 velocity = entity.method_18798();
         boolean moving = velocity.field_1352 * velocity.field_1352 + velocity.field_1350 * velocity.field_1350 > 1.0E-6;
         AnimationState<T> state = new AnimationState<>(entity, 0, 0, partialTick, moving);

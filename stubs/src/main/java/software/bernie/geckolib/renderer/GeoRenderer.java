@@ -12,9 +12,6 @@ import software.bernie.geckolib.model.GeoModel;
 public interface GeoRenderer<T extends GeoAnimatable> {
     GeoModel<T> getGeoModel();
 
-    /** The animatable being rendered now (the last one given to render). */
-    T getAnimatable();
-
     default class_2960 getTextureLocation(T animatable) {
         return getGeoModel().getTextureResource(animatable);
     }

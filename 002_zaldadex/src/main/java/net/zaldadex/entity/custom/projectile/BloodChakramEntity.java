@@ -34,8 +34,8 @@ import software.bernie.geckolib.core.object.PlayState;
  * through once.
  */
 public class BloodChakramEntity extends class_1665 implements GeoEntity {
-    public static final double SPEED = 1.5;
-    public static final float DAMAGE = 6.0f;
+    private static final double SPEED = 1.5;
+    private static final float DAMAGE = 6.0f;
 
     private static final class_2940<Integer> MAX_AGE = class_2945.method_12791(BloodChakramEntity.class, class_2943.field_13327);
     private static final class_2940<Vector3f> SCALE = class_2945.method_12791(BloodChakramEntity.class, class_2943.field_42237);

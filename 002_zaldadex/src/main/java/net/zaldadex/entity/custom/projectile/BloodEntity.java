@@ -26,8 +26,8 @@ import software.bernie.geckolib.core.animatable.instance.SingletonAnimatableInst
 import software.bernie.geckolib.core.animation.AnimatableManager;
 import software.bernie.geckolib.core.animation.Animation;
 import software.bernie.geckolib.core.animation.AnimationController;
-import software.bernie.geckolib.core.object.PlayState;
 import software.bernie.geckolib.core.animation.RawAnimation;
+import software.bernie.geckolib.core.object.PlayState;
 
 /**
  * Blood orb. Without a persistent velocity it holds its custom position (an orbiting Supernova orb
@@ -35,7 +35,7 @@ import software.bernie.geckolib.core.animation.RawAnimation;
  * touches anything but its owner.
  */
 public class BloodEntity extends class_1665 implements GeoEntity {
-    public static final double EXPLOSION_RADIUS = 3.0;
+    private static final double EXPLOSION_RADIUS = 3.0;
 
     private static final class_2940<Integer> MAX_AGE = class_2945.method_12791(BloodEntity.class, class_2943.field_13327);
     private static final class_2940<Vector3f> SCALE = class_2945.method_12791(BloodEntity.class, class_2943.field_42237);

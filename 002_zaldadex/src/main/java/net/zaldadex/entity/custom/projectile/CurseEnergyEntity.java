@@ -27,12 +27,10 @@ import software.bernie.geckolib.core.object.PlayState;
  * its owner that it touches takes its damage (and its hit effect, if any); the ball is then gone.
  */
 public class CurseEnergyEntity extends class_1676 implements GeoEntity {
+    private static final int MAX_AGE = 100;
+
     private static final class_2940<Vector3f> SCALE = class_2945.method_12791(CurseEnergyEntity.class, class_2943.field_42237);
     private static final class_2940<Integer> COLOR = class_2945.method_12791(CurseEnergyEntity.class, class_2943.field_13327);
-    private static final class_2940<Integer> MAX_AGE = class_2945.method_12791(CurseEnergyEntity.class, class_2943.field_13327);
-    private static final class_2940<Boolean> SPIN_X = class_2945.method_12791(CurseEnergyEntity.class, class_2943.field_13323);
-    private static final class_2940<Boolean> SPIN_Y = class_2945.method_12791(CurseEnergyEntity.class, class_2943.field_13323);
-    private static final class_2940<Boolean> SPIN_Z = class_2945.method_12791(CurseEnergyEntity.class, class_2943.field_13323);
 
     private final AnimatableInstanceCache cache = new SingletonAnimatableInstanceCache(this);
     private float damage = 4.0f;
@@ -47,16 +45,12 @@ public class CurseEnergyEntity extends class_1676 implements GeoEntity {
     protected void method_5693() {
         this.field_6011.method_12784(SCALE, new Vector3f(1, 1, 1));
         this.field_6011.method_12784(COLOR, 0x8A2BE2);
-        this.field_6011.method_12784(MAX_AGE, 100);
-        this.field_6011.method_12784(SPIN_X, false);
-        this.field_6011.method_12784(SPIN_Y, false);
-        this.field_6011.method_12784(SPIN_Z, true);
     }
 
     @Override
     public void method_5773() {
         super.method_5773();
-        if (field_6012 >= getMaxAge()) method_5768();
+        if (field_6012 >= MAX_AGE) method_5768();
         if (method_31481()) return;
 
         class_243 velocity = method_18798();
@@ -85,14 +79,6 @@ public class CurseEnergyEntity extends class_1676 implements GeoEntity {
         this.hitEffect = hitEffect;
     }
 
-    public void setMaxAge(int maxAge) {
-        this.field_6011.method_12778(MAX_AGE, maxAge);
-    }
-
-    public int getMaxAge() {
-        return this.field_6011.method_12789(MAX_AGE);
-    }
-
     public void setVFXScale(Vector3f scale) {
         this.field_6011.method_12778(SCALE, scale);
     }
@@ -113,16 +99,19 @@ public class CurseEnergyEntity extends class_1676 implements GeoEntity {
         return this.field_6011.method_12789(COLOR);
     }
 
+    /**
+     * The ball spins about Z only.
+     */
     public boolean getSpinX() {
-        return this.field_6011.method_12789(SPIN_X);
+        return false;
     }
 
     public boolean getSpinY() {
-        return this.field_6011.method_12789(SPIN_Y);
+        return false;
     }
 
     public boolean getSpinZ() {
-        return this.field_6011.method_12789(SPIN_Z);
+        return true;
     }
 
     // GECKO LIB

@@ -33,11 +33,10 @@ import software.bernie.geckolib.core.object.PlayState;
  * other than its owner deals DAMAGE and poisons it for Wing King's poison time.
  */
 public class HomingBloodEntity extends class_1665 implements GeoEntity {
-    public static final float DAMAGE = 2.0f;
-    public static final double TURN_RATE = 1.0;
+    private static final float DAMAGE = 2.0f;
+    private static final double TURN_RATE = 1.0;
 
     private static final class_2940<Integer> MAX_AGE = class_2945.method_12791(HomingBloodEntity.class, class_2943.field_13327);
-    private static final class_2940<Vector3f> SCALE = class_2945.method_12791(HomingBloodEntity.class, class_2943.field_42237);
     private static final class_2940<Float> YAW = class_2945.method_12791(HomingBloodEntity.class, class_2943.field_13320);
     private static final class_2940<Float> PITCH = class_2945.method_12791(HomingBloodEntity.class, class_2943.field_13320);
 
@@ -53,7 +52,6 @@ public class HomingBloodEntity extends class_1665 implements GeoEntity {
     protected void method_5693() {
         super.method_5693();
         this.field_6011.method_12784(MAX_AGE, 100);
-        this.field_6011.method_12784(SCALE, new Vector3f(1, 1, 1));
         this.field_6011.method_12784(YAW, 0f);
         this.field_6011.method_12784(PITCH, 0f);
     }
@@ -119,8 +117,11 @@ public class HomingBloodEntity extends class_1665 implements GeoEntity {
         this.field_6011.method_12778(MAX_AGE, maxAge);
     }
 
+    /**
+     * Always drawn at full size.
+     */
     public Vector3f getCustomScale() {
-        return this.field_6011.method_12789(SCALE);
+        return new Vector3f(1, 1, 1);
     }
 
     public class_241 getRot() {

@@ -11,9 +11,6 @@ import java.util.List;
 public class ClientAbilityKeySlots {
     private final List<Ability> abilities = new ArrayList<>();
 
-    public ClientAbilityKeySlots() {
-    }
-
     /**
      * Replaces the whole list with the one received (client thread).
      */

@@ -10,9 +10,6 @@ import java.util.List;
 public class ClientAbilitySlots {
     private final List<Ability> abilities = new ArrayList<>();
 
-    public ClientAbilitySlots() {
-    }
-
     /**
      * Replaces the whole list with the one received (client thread).
      */

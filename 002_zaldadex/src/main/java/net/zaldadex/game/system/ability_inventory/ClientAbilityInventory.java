@@ -12,9 +12,6 @@ import net.zaldadex.game.system.ability.Ability;
 public class ClientAbilityInventory {
     private final List<Ability> abilities = new ArrayList<>();
 
-    public ClientAbilityInventory() {
-    }
-
     /**
      * Replaces the whole list with the one received (client thread).
      */

@@ -38,12 +38,9 @@ public class InnateClassRegistry {
     }
 
     /**
-     * Null for an unknown or null id.
+     * Null for an unknown id.
      */
     public static InnateClass getClassByIdentifier(String id) {
-        if (id == null) {
-            return null;
-        }
         return CLASS_MAP.get(id);
     }
 }

@@ -66,7 +66,7 @@ public class ClientScheduler {
                 entry.task.run();
                 iterator.remove();
 
-                if (entry.period > 0 && !entry.isCancelled()) {
+                if (entry.period > 0) {
                     // The next run counts from this tick.
                     entry.executionTime = currentTime + entry.period;
                     toAdd.add(entry);

@@ -23,7 +23,7 @@ public class DeprecatedSideStepMoveset<E extends class_1309> extends DelayedBeha
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final int MAX_AIR_TICKS = 40;
+    private static final int MAX_AIR_TICKS = 40;
 
     private final float strength;
     private class_1309 target;

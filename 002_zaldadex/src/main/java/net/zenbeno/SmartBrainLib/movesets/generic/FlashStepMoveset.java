@@ -25,7 +25,7 @@ public class FlashStepMoveset<E extends class_1309> extends DelayedBehaviour<E> 
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double BEHIND = 3.0;
+    private static final double BEHIND = 3.0;
 
     private class_1309 target;
 

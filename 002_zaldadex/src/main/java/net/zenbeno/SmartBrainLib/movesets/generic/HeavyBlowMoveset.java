@@ -28,8 +28,8 @@ public class HeavyBlowMoveset<E extends class_1309> extends DelayedBehaviour<E> 
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double REACH = 4.0;
-    public static final int LAUNCH_DELAY = 4;
+    private static final double REACH = 4.0;
+    private static final int LAUNCH_DELAY = 4;
 
     private final E self;
     private class_1309 target;

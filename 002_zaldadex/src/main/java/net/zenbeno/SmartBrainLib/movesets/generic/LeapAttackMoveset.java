@@ -24,8 +24,8 @@ public class LeapAttackMoveset<E extends class_1309> extends ExtendedBehaviour<E
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double REACH = 3.0;
-    public static final int MAX_AIR_TICKS = 40;
+    private static final double REACH = 3.0;
+    private static final int MAX_AIR_TICKS = 40;
 
     private final float strength;
     private final double minDistance;

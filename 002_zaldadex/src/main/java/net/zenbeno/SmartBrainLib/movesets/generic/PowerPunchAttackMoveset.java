@@ -29,9 +29,9 @@ public class PowerPunchAttackMoveset<E extends class_1309> extends DelayedBehavi
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double REACH = 4.0;
-    public static final int BLACK_FLASH_CHANCE = 10;
-    public static final int BLACK_FLASH_DAMAGE_MULTIPLIER = 3;
+    private static final double REACH = 4.0;
+    private static final int BLACK_FLASH_CHANCE = 10;
+    private static final int BLACK_FLASH_DAMAGE_MULTIPLIER = 3;
 
     private final E self;
     private class_1309 target;

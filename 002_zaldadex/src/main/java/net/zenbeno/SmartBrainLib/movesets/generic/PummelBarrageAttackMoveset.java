@@ -28,9 +28,9 @@ public class PummelBarrageAttackMoveset<E extends class_1309> extends ExtendedBe
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final int HITS = 15;
-    public static final double REACH = 3.5;
-    public static final float DAMAGE_FACTOR = 0.25f;
+    private static final int HITS = 15;
+    private static final double REACH = 3.5;
+    private static final float DAMAGE_FACTOR = 0.25f;
 
     private final E self;
     private class_1309 target;

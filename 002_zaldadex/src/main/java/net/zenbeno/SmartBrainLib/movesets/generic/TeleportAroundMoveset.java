@@ -16,7 +16,6 @@ import net.minecraft.class_3417;
 import net.minecraft.class_4140;
 import net.minecraft.class_4141;
 import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
-import net.tslat.smartbrainlib.util.BrainUtils;
 
 import org.jetbrains.annotations.Nullable;
 

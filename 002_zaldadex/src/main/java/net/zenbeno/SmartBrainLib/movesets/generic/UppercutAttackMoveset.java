@@ -33,7 +33,7 @@ public class UppercutAttackMoveset<E extends class_1309> extends DelayedBehaviou
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double REACH = 4.0;
+    private static final double REACH = 4.0;
 
     private final E self;
     private class_1309 target;

@@ -36,13 +36,6 @@ public class Event<T> {
         }
     }
 
-    /** A copy of the listeners, in registration order. */
-    public List<T> getListeners() {
-        synchronized (listeners) {
-            return new ArrayList<>(listeners);
-        }
-    }
-
     @SuppressWarnings("unchecked")
     private void rebuildInvoker() {
         if (listeners.isEmpty() && emptyInvoker != null) {

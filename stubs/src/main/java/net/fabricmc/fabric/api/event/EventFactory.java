@@ -11,9 +11,4 @@ public final class EventFactory {
     public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
         return new Event<>(type, null, invokerFactory);
     }
-
-    /** As above, but {@code emptyInvoker} is the invoker while no listener is registered. */
-    public static <T> Event<T> createArrayBacked(Class<? super T> type, T emptyInvoker, Function<T[], T> invokerFactory) {
-        return new Event<>(type, emptyInvoker, invokerFactory);
-    }
 }

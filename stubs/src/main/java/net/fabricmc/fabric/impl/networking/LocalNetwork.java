@@ -56,19 +56,6 @@ public final class LocalNetwork {
         PENDING.clear();
     }
 
-    public static Connection getConnection() {
-        return connection;
-    }
-
-    public static boolean isConnected() {
-        return connection != null;
-    }
-
-    /** Number of handler calls waiting for the game thread. */
-    public static int pendingCount() {
-        return PENDING.size();
-    }
-
     /**
      * Runs the queued handler calls, including those queued while running (replies), until none is left.
      * A handler that throws is logged and the rest still run. Returns how many ran.

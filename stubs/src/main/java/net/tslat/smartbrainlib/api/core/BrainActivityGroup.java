@@ -11,11 +11,10 @@ import net.minecraft.class_4168;
 
 /**
  * Stand-in for SmartBrainLib's BrainActivityGroup: the behaviours of one activity (core, idle,
- * fight, ...), with a priority (lower runs first) and the memories wiped when the activity ends.
+ * fight, ...) and the memories wiped when the activity ends; the priority is accepted and dropped.
  */
 public class BrainActivityGroup<T extends class_1309> {
     private final class_4168 activity;
-    private int priorityStart = 0;
     private final List<class_4097<? super T>> behaviours = new ObjectArrayList<>();
     private final List<class_4140<?>> wipedMemoriesOnFinish = new ObjectArrayList<>();
 
@@ -24,7 +23,6 @@ public class BrainActivityGroup<T extends class_1309> {
     }
 
     public BrainActivityGroup<T> priority(int priorityStart) {
-        this.priorityStart = priorityStart;
         return this;
     }
 
@@ -41,10 +39,6 @@ public class BrainActivityGroup<T extends class_1309> {
 
     public class_4168 getActivity() {
         return activity;
-    }
-
-    public int getPriorityStart() {
-        return priorityStart;
     }
 
     public List<class_4097<? super T>> getBehaviours() {

@@ -54,19 +54,6 @@ public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class
         method_18878(memory, null);
     }
 
-    public List<ExtendedSensor<E>> getSensors() {
-        return sensors;
-    }
-
-    public Map<class_4168, BrainActivityGroup<E>> getActivityGroups() {
-        return activities;
-    }
-
-    /** The activity running besides core. */
-    public class_4168 getActiveActivity() {
-        return activeActivity;
-    }
-
     @Override
     public void method_19542(class_3218 level, E entity) {
         long time = level.method_8510();
@@ -146,12 +133,5 @@ public class SmartBrain<E extends class_1309 & SmartBrainOwner<E>> extends class
             }
         }
         return running;
-    }
-
-    @Override
-    public void method_18900(class_3218 level, E entity) {
-        for (class_4097<? super E> behaviour : method_27074()) {
-            behaviour.method_18925(level, entity, level.method_8510());
-        }
     }
 }

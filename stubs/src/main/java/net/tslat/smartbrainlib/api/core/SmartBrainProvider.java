@@ -15,7 +15,6 @@ import net.tslat.smartbrainlib.api.SmartBrainOwner;
  */
 public class SmartBrainProvider<E extends class_1309 & SmartBrainOwner<E>> extends class_4095.class_5303<E> {
     private final E owner;
-    private final boolean saveMemories;
 
     public SmartBrainProvider(E owner) {
         this(owner, false);
@@ -23,15 +22,6 @@ public class SmartBrainProvider<E extends class_1309 & SmartBrainOwner<E>> exten
 
     public SmartBrainProvider(E owner, boolean saveMemories) {
         this.owner = owner;
-        this.saveMemories = saveMemories;
-    }
-
-    public SmartBrainProvider(E owner, boolean saveMemories, boolean nonPerEntityCache) {
-        this(owner, saveMemories);
-    }
-
-    public boolean savesMemories() {
-        return saveMemories;
     }
 
     /** deserialize: builds the SmartBrain; saved brain data is not read here. */

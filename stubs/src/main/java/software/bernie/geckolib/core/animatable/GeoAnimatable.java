@@ -13,14 +13,6 @@ public interface GeoAnimatable {
     /** The current animation time, in ticks, for the given object (the animatable or its holder). */
     double getTick(Object object);
 
-    default double getBoneResetTime() {
-        return 1;
-    }
-
-    default boolean shouldPlayAnimsWhileGamePaused() {
-        return false;
-    }
-
     /** A cache to use instead of the default one made by GeckoLibUtil, or null. */
     default AnimatableInstanceCache animatableCacheOverride() {
         return null;

@@ -1,8 +1,8 @@
 package software.bernie.geckolib.core.animation;
 
 /**
- * Stand-in for GeckoLib's Animation: a named animation with its length in ticks and how it loops.
- * No animation files are read here, so lengths are known only when given.
+ * Stand-in for GeckoLib's Animation: here only its LoopType is used; no animation files are read,
+ * so no animation is made.
  */
 public record Animation(String name, double length, LoopType loopType) {
     /** How an animation behaves when it reaches its end. */
@@ -12,9 +12,5 @@ public record Animation(String name, double length, LoopType loopType) {
         PLAY_ONCE,
         HOLD_ON_LAST_FRAME,
         LOOP;
-
-        public boolean shouldPlayAgain() {
-            return this == LOOP;
-        }
     }
 }

@@ -12,11 +12,11 @@ import software.bernie.geckolib.core.object.PlayState;
  * animation tick ({@link #process}) it asks its handler which animation to play (unless a
  * triggered animation is playing, which wins), then moves through the animation's stages.
  * <p>
- * It keeps what it plays so that it can be read: the current raw animation and stage, the state,
- * and the last triggered animation. No animation files are read here, so a stage's length is known
- * only for waits and for animations registered in the model's processor; a one-shot stage of
- * unknown length ends at the next animation tick. At the end of the last stage a PLAY_ONCE
- * animation stops (STOPPED), a HOLD_ON_LAST_FRAME one holds (PAUSED), and a LOOP one repeats.
+ * It keeps what it plays: the current raw animation and stage, the state, and the name of the last
+ * triggered animation. No animation files are read here, so a stage's length is known only for
+ * waits; a one-shot stage of unknown length ends at the next animation tick. At the end of the
+ * last stage a PLAY_ONCE animation stops (STOPPED), a HOLD_ON_LAST_FRAME one holds (PAUSED), and a
+ * LOOP one repeats.
  */
 public class AnimationController<T extends GeoAnimatable> {
     /** The state of a controller. */
@@ -33,7 +33,6 @@ public class AnimationController<T extends GeoAnimatable> {
         PlayState handle(AnimationState<A> state);
     }
 
-    protected final T animatable;
     protected final String name;
     protected final AnimationStateHandler<T> stateHandler;
     protected final Map<String, RawAnimation> triggerableAnimations = new Object2ObjectOpenHashMap<>(0);
@@ -48,22 +47,8 @@ public class AnimationController<T extends GeoAnimatable> {
 
     protected RawAnimation triggeredAnimation = null;
     protected String triggeredAnimationName = null;
-    protected int triggerCount = 0;
-
-    public AnimationController(T animatable, AnimationStateHandler<T> stateHandler) {
-        this(animatable, "base_controller", 0, stateHandler);
-    }
-
-    public AnimationController(T animatable, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
-        this(animatable, "base_controller", transitionTickTime, stateHandler);
-    }
-
-    public AnimationController(T animatable, String name, AnimationStateHandler<T> stateHandler) {
-        this(animatable, name, 0, stateHandler);
-    }
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
-        this.animatable = animatable;
         this.name = name;
         this.transitionLength = transitionTickTime;
         this.stateHandler = stateHandler;
@@ -80,72 +65,17 @@ public class AnimationController<T extends GeoAnimatable> {
         return this;
     }
 
-    public AnimationController<T> transitionLength(int ticks) {
-        this.transitionLength = ticks;
-        return this;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public AnimationStateHandler<T> getStateHandler() {
-        return stateHandler;
     }
 
     public State getAnimationState() {
         return animationState;
     }
 
-    public double getAnimationSpeed() {
-        return animationSpeed;
-    }
-
-    public int getTransitionLength() {
-        return transitionLength;
-    }
-
-    public Map<String, RawAnimation> getTriggerableAnimations() {
-        return triggerableAnimations;
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return currentRawAnimation;
-    }
-
-    /** The animation name of the current stage, or null. */
-    public String getCurrentAnimationName() {
-        if (currentRawAnimation == null || currentStage >= currentRawAnimation.getAnimationStages().size()) {
-            return null;
-        }
-        return currentRawAnimation.getAnimationStages().get(currentStage).animationName();
-    }
-
-    /** The triggered animation playing now, or null. */
-    public RawAnimation getTriggeredAnimation() {
-        return triggeredAnimation;
-    }
-
     /** The name of the last animation triggered on this controller, or null. */
     public String getTriggeredAnimationName() {
         return triggeredAnimationName;
-    }
-
-    /** How many times an animation has been triggered on this controller. */
-    public int getTriggerCount() {
-        return triggerCount;
-    }
-
-    public boolean isPlayingTriggeredAnimation() {
-        return triggeredAnimation != null;
-    }
-
-    public boolean hasAnimationFinished() {
-        return animationState == State.STOPPED;
     }
 
     /** Starts the named triggerable animation; false when there is none by that name. */
@@ -156,17 +86,8 @@ public class AnimationController<T extends GeoAnimatable> {
         }
         triggeredAnimation = animation;
         triggeredAnimationName = animName;
-        triggerCount++;
         startAnimation(animation);
         return true;
-    }
-
-    /** Stops the triggered animation (only if it is animName, unless animName is null). */
-    public void stopTriggeredAnimation(String animName) {
-        if (triggeredAnimation != null && (animName == null || animName.equals(triggeredAnimationName))) {
-            triggeredAnimation = null;
-            stop();
-        }
     }
 
     /** Sets the animation to play; the same animation again does not restart it unless reset. */
@@ -197,14 +118,9 @@ public class AnimationController<T extends GeoAnimatable> {
         animationState = transitionLength > 0 ? State.TRANSITIONING : State.RUNNING;
     }
 
-    /** One animation tick without animation lengths. */
-    public void process(AnimationState<T> state, double tick) {
-        process(state, tick, null);
-    }
-
     /**
      * One animation tick at the given time (ticks): the handler (unless a triggered animation
-     * plays), then the stages. Lengths come from the processor's registered animations, if any.
+     * plays), then the stages. Only waits have a length.
      */
     public void process(AnimationState<T> state, double tick, AnimationProcessor<T> processor) {
         state.withController(this);
@@ -234,7 +150,7 @@ public class AnimationController<T extends GeoAnimatable> {
         if (stage.loopType() == Animation.LoopType.LOOP && !RawAnimation.Stage.WAIT.equals(stage.animationName())) {
             return;
         }
-        double length = stageLength(stage, processor);
+        double length = stageLength(stage);
         if ((tick - stageStartTick) * animationSpeed < length) {
             return;
         }
@@ -247,11 +163,10 @@ public class AnimationController<T extends GeoAnimatable> {
         triggeredAnimation = null;
     }
 
-    private double stageLength(RawAnimation.Stage stage, AnimationProcessor<T> processor) {
+    private double stageLength(RawAnimation.Stage stage) {
         if (RawAnimation.Stage.WAIT.equals(stage.animationName())) {
             return stage.additionalTicks();
         }
-        Animation animation = processor == null ? null : processor.getAnimation(stage.animationName());
-        return animation == null ? 0 : animation.length();
+        return 0;
     }
 }

@@ -1,7 +1,5 @@
 package software.bernie.geckolib.core.animation;
 
-import java.util.Collection;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,41 +8,23 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 /**
- * Stand-in for GeckoLib's AnimationProcessor: a model's bones and known animations, and the
- * animation tick that runs every controller of an animatable. No geometry is loaded here, so a
- * bone is made (and kept) the first time it is asked for by name.
+ * Stand-in for GeckoLib's AnimationProcessor: a model's bones, and the animation tick that runs
+ * every controller of an animatable. No geometry is loaded here, so a bone is made (and kept) the
+ * first time it is asked for by name.
  */
 public class AnimationProcessor<T extends GeoAnimatable> {
     private final Map<String, CoreGeoBone> bones = new LinkedHashMap<>();
-    private final Map<String, Animation> animations = new HashMap<>();
-    public boolean reloadAnimations = false;
 
     public CoreGeoBone getBone(String boneName) {
         return bones.computeIfAbsent(boneName, GeoBone::new);
     }
 
-    public Collection<CoreGeoBone> getRegisteredBones() {
-        return bones.values();
-    }
-
-    /** Makes an animation's length (and loop type) known. */
-    public void registerAnimation(Animation animation) {
-        animations.put(animation.name(), animation);
-    }
-
-    public Animation getAnimation(String name) {
-        return animations.get(name);
-    }
-
     /** Runs one animation tick of every controller of the manager. */
     public void tickAnimation(T animatable, AnimatableManager<T> manager, double animTime, AnimationState<T> state) {
-        state.animationTick = animTime;
         for (AnimationController<T> controller : manager.getAnimationControllers().values()) {
             controller.process(state, animTime, this);
         }
-        manager.updatedAt(animTime);
         if (manager.isFirstTick()) {
-            manager.startedAt(animTime);
             manager.finishFirstTick();
         }
     }

@@ -19,37 +19,6 @@ public final class RawAnimation {
         return new RawAnimation();
     }
 
-    public static RawAnimation copyOf(RawAnimation other) {
-        RawAnimation copy = begin();
-        copy.animationList.addAll(other.animationList);
-        return copy;
-    }
-
-    public RawAnimation thenPlay(String animationName) {
-        return then(animationName, Animation.LoopType.PLAY_ONCE);
-    }
-
-    public RawAnimation thenLoop(String animationName) {
-        return then(animationName, Animation.LoopType.LOOP);
-    }
-
-    public RawAnimation thenPlayAndHold(String animationName) {
-        return then(animationName, Animation.LoopType.HOLD_ON_LAST_FRAME);
-    }
-
-    public RawAnimation thenPlayXTimes(String animationName, int times) {
-        for (int i = 0; i < times; i++) {
-            then(animationName, i == times - 1 ? Animation.LoopType.DEFAULT : Animation.LoopType.PLAY_ONCE);
-        }
-        return this;
-    }
-
-    /** A pause of the given ticks. */
-    public RawAnimation thenWait(int ticks) {
-        animationList.add(new Stage(Stage.WAIT, Animation.LoopType.PLAY_ONCE, ticks));
-        return this;
-    }
-
     public RawAnimation then(String animationName, Animation.LoopType loopType) {
         animationList.add(new Stage(animationName, loopType));
         return this;
@@ -57,10 +26,6 @@ public final class RawAnimation {
 
     public List<Stage> getAnimationStages() {
         return animationList;
-    }
-
-    public int getStageCount() {
-        return animationList.size();
     }
 
     @Override

@@ -12,14 +12,6 @@ public class DataTicket<D> {
         this.objectType = objectType;
     }
 
-    public String id() {
-        return id;
-    }
-
-    public Class<? extends D> objectType() {
-        return objectType;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof DataTicket<?> other && id.equals(other.id) && objectType.equals(other.objectType);

@@ -1,20 +1,13 @@
 package net.zaldadex.entity.custom.cursed_spirits.grade_3;
 
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-
 import java.util.List;
 import java.util.Random;
 
 import net.zaldadex.entity.custom.JJKEntity;
 import net.zaldadex.entity.custom.cursed_spirits.CursedSpiritEntity;
-import net.zaldadex.entity.custom.npcs.NPCEntity;
-import net.zaldadex.game.system.effect.ModEffects;
 import net.minecraft.class_1299;
 import net.minecraft.class_1314;
-import net.minecraft.class_1439;
 import net.minecraft.class_1588;
-import net.minecraft.class_1646;
-import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
 import net.minecraft.class_2940;
@@ -26,26 +19,9 @@ import net.minecraft.class_5134;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
-import net.tslat.smartbrainlib.api.core.behaviour.FirstApplicableBehaviour;
-import net.tslat.smartbrainlib.api.core.behaviour.OneRandomBehaviour;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.attack.AnimatableMeleeAttack;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtAttackTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.misc.Idle;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.move.FloatToSurfaceOfFluid;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.move.MoveToWalkTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetRandomWalkTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetWalkTargetToAttackTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.InvalidateAttackTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetPlayerLookTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetRandomLookTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.TargetOrRetaliate;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
-import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
-import net.tslat.smartbrainlib.api.core.sensor.vanilla.NearbyLivingEntitySensor;
 
 import software.bernie.geckolib.core.animation.Animation;
-import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.core.object.PlayState;
@@ -75,7 +51,7 @@ public class Grade3CursedSpirit3Entity extends CursedSpiritEntity implements Sma
     /**
      * Skins are numbered 1 to SKIN_COUNT.
      */
-    public static final int SKIN_COUNT = 3;
+    private static final int SKIN_COUNT = 3;
     private static final class_2940<Integer> SKIN = class_2945.method_12791(Grade3CursedSpirit3Entity.class, class_2943.field_13327);
     private static final class_2940<Float> MODEL_SCALE = class_2945.method_12791(Grade3CursedSpirit3Entity.class, class_2943.field_13320);
 
@@ -118,13 +94,7 @@ public class Grade3CursedSpirit3Entity extends CursedSpiritEntity implements Sma
 
     @Override
     public PlayState attackPredicate(AnimationState<JJKEntity> animationState) {
-        // A new swing starts only once the previous one has finished.
-        if (this.field_6252 && animationState.getController().getAnimationState().equals(AnimationController.State.STOPPED)) {
-            animationState.getController().forceAnimationReset();
-            animationState.getController().setAnimation(ATTACK_ANIMATION);
-            this.field_6252 = false;
-        }
-        return PlayState.CONTINUE;
+        return swingAttack(animationState, ATTACK_ANIMATION);
     }
 
     // Controller
@@ -140,48 +110,21 @@ public class Grade3CursedSpirit3Entity extends CursedSpiritEntity implements Sma
 
     @Override
     public List<? extends ExtendedSensor<? extends Grade3CursedSpirit3Entity>> getSensors() {
-        return ObjectArrayList.of(
-                new NearbyLivingEntitySensor<Grade3CursedSpirit3Entity>()
-                        .setPredicate((target, entity) -> target instanceof class_1657
-                                || target instanceof class_1646
-                                || target instanceof class_1439
-                                || target instanceof NPCEntity),
-                new HurtBySensor<>()
-        );
+        return spiritSensors();
     }
 
     @Override
     public BrainActivityGroup<? extends Grade3CursedSpirit3Entity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(
-                new LookAtTarget<>(),
-                new MoveToWalkTarget<>(),
-                new FloatToSurfaceOfFluid<>()
-        );
+        return spiritCoreTasks();
     }
 
     @Override
     public BrainActivityGroup<? extends Grade3CursedSpirit3Entity> getIdleTasks() {
-        return BrainActivityGroup.idleTasks(
-                new FirstApplicableBehaviour<Grade3CursedSpirit3Entity>(
-                        new TargetOrRetaliate<>(),
-                        new SetPlayerLookTarget<>(),
-                        new SetRandomLookTarget<>()
-                ),
-                new OneRandomBehaviour<Grade3CursedSpirit3Entity>(
-                        new SetRandomWalkTarget<>(),
-                        new Idle<Grade3CursedSpirit3Entity>().runFor(entity -> new Random().nextInt(30, 60))
-                )
-        );
+        return spiritIdleTasks();
     }
 
     @Override
     public BrainActivityGroup<? extends Grade3CursedSpirit3Entity> getFightTasks() {
-        return BrainActivityGroup.fightTasks(
-                new InvalidateAttackTarget<Grade3CursedSpirit3Entity>(),
-                new LookAtAttackTarget<>(),
-                new SetWalkTargetToAttackTarget<>(),
-                new AnimatableMeleeAttack<Grade3CursedSpirit3Entity>(5)
-                        .startCondition(entity -> !entity.method_6059(ModEffects.STUN))
-        );
+        return spiritFightTasks();
     }
 }

@@ -1,20 +1,12 @@
 package net.zaldadex.entity.custom.cursed_spirits.grade_4;
 
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-
 import java.util.List;
-import java.util.Random;
 
 import net.zaldadex.entity.custom.JJKEntity;
 import net.zaldadex.entity.custom.cursed_spirits.CursedSpiritEntity;
-import net.zaldadex.entity.custom.npcs.NPCEntity;
-import net.zaldadex.game.system.effect.ModEffects;
 import net.minecraft.class_1299;
 import net.minecraft.class_1314;
-import net.minecraft.class_1439;
 import net.minecraft.class_1588;
-import net.minecraft.class_1646;
-import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_4095;
 import net.minecraft.class_5132;
@@ -22,23 +14,7 @@ import net.minecraft.class_5134;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
-import net.tslat.smartbrainlib.api.core.behaviour.FirstApplicableBehaviour;
-import net.tslat.smartbrainlib.api.core.behaviour.OneRandomBehaviour;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.attack.AnimatableMeleeAttack;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtAttackTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.misc.Idle;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.move.FloatToSurfaceOfFluid;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.move.MoveToWalkTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetRandomWalkTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetWalkTargetToAttackTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.InvalidateAttackTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetPlayerLookTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetRandomLookTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.TargetOrRetaliate;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
-import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
-import net.tslat.smartbrainlib.api.core.sensor.vanilla.NearbyLivingEntitySensor;
 
 import software.bernie.geckolib.core.animation.Animation;
 import software.bernie.geckolib.core.animation.AnimationState;
@@ -49,7 +25,6 @@ import software.bernie.geckolib.core.object.PlayState;
  * Grade 4 cursed pig: it wanders, hunts people and NPCs and fights in melee. It shares the cursed sheep animations.
  */
 public class CursedPigEntity extends CursedSpiritEntity implements SmartBrainOwner<CursedPigEntity> {
-    private final RawAnimation IDLE_ANIMATION = RawAnimation.begin().then("animation.cursed_sheep.idle", Animation.LoopType.LOOP);
     private final RawAnimation MOVE_ANIMATION = RawAnimation.begin().then("animation.cursed_sheep.move", Animation.LoopType.LOOP);
 
     public CursedPigEntity(class_1299<? extends class_1314> entityType, class_1937 world) {
@@ -90,48 +65,21 @@ public class CursedPigEntity extends CursedSpiritEntity implements SmartBrainOwn
 
     @Override
     public List<? extends ExtendedSensor<? extends CursedPigEntity>> getSensors() {
-        return ObjectArrayList.of(
-                new NearbyLivingEntitySensor<CursedPigEntity>()
-                        .setPredicate((target, entity) -> target instanceof class_1657
-                                || target instanceof class_1646
-                                || target instanceof class_1439
-                                || target instanceof NPCEntity),
-                new HurtBySensor<>()
-        );
+        return spiritSensors();
     }
 
     @Override
     public BrainActivityGroup<? extends CursedPigEntity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(
-                new LookAtTarget<>(),
-                new MoveToWalkTarget<>(),
-                new FloatToSurfaceOfFluid<>()
-        );
+        return spiritCoreTasks();
     }
 
     @Override
     public BrainActivityGroup<? extends CursedPigEntity> getIdleTasks() {
-        return BrainActivityGroup.idleTasks(
-                new FirstApplicableBehaviour<CursedPigEntity>(
-                        new TargetOrRetaliate<>(),
-                        new SetPlayerLookTarget<>(),
-                        new SetRandomLookTarget<>()
-                ),
-                new OneRandomBehaviour<CursedPigEntity>(
-                        new SetRandomWalkTarget<>(),
-                        new Idle<CursedPigEntity>().runFor(entity -> new Random().nextInt(30, 60))
-                )
-        );
+        return spiritIdleTasks();
     }
 
     @Override
     public BrainActivityGroup<? extends CursedPigEntity> getFightTasks() {
-        return BrainActivityGroup.fightTasks(
-                new InvalidateAttackTarget<CursedPigEntity>(),
-                new LookAtAttackTarget<>(),
-                new SetWalkTargetToAttackTarget<>(),
-                new AnimatableMeleeAttack<CursedPigEntity>(5)
-                        .startCondition(entity -> !entity.method_6059(ModEffects.STUN))
-        );
+        return spiritFightTasks();
     }
 }

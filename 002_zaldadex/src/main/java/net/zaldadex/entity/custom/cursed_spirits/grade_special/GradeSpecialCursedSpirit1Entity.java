@@ -1,21 +1,15 @@
 package net.zaldadex.entity.custom.cursed_spirits.grade_special;
 
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-
 import java.util.List;
 import java.util.Random;
 
 import net.zaldadex.entity.custom.JJKEntity;
 import net.zaldadex.entity.custom.cursed_spirits.CursedSpiritEntity;
-import net.zaldadex.entity.custom.npcs.NPCEntity;
 import net.zaldadex.entity.movesets.cursed_spirits.special.finger_bearer.JumpScareMoveset;
 import net.zaldadex.game.system.effect.ModEffects;
 import net.minecraft.class_1299;
 import net.minecraft.class_1314;
-import net.minecraft.class_1439;
 import net.minecraft.class_1588;
-import net.minecraft.class_1646;
-import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_4095;
 import net.minecraft.class_5132;
@@ -23,26 +17,13 @@ import net.minecraft.class_5134;
 import net.tslat.smartbrainlib.api.SmartBrainOwner;
 import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
 import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
-import net.tslat.smartbrainlib.api.core.behaviour.FirstApplicableBehaviour;
-import net.tslat.smartbrainlib.api.core.behaviour.OneRandomBehaviour;
 import net.tslat.smartbrainlib.api.core.behaviour.custom.attack.AnimatableMeleeAttack;
 import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtAttackTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.look.LookAtTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.misc.Idle;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.move.FloatToSurfaceOfFluid;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.move.MoveToWalkTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetRandomWalkTarget;
 import net.tslat.smartbrainlib.api.core.behaviour.custom.path.SetWalkTargetToAttackTarget;
 import net.tslat.smartbrainlib.api.core.behaviour.custom.target.InvalidateAttackTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetPlayerLookTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.SetRandomLookTarget;
-import net.tslat.smartbrainlib.api.core.behaviour.custom.target.TargetOrRetaliate;
 import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
-import net.tslat.smartbrainlib.api.core.sensor.vanilla.HurtBySensor;
-import net.tslat.smartbrainlib.api.core.sensor.vanilla.NearbyLivingEntitySensor;
 
 import software.bernie.geckolib.core.animation.Animation;
-import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.animation.AnimationState;
 import software.bernie.geckolib.core.animation.RawAnimation;
 import software.bernie.geckolib.core.object.PlayState;
@@ -78,13 +59,7 @@ public class GradeSpecialCursedSpirit1Entity extends CursedSpiritEntity implemen
 
     @Override
     public PlayState attackPredicate(AnimationState<JJKEntity> animationState) {
-        // A new swing starts only once the previous one has finished.
-        if (this.field_6252 && animationState.getController().getAnimationState().equals(AnimationController.State.STOPPED)) {
-            animationState.getController().forceAnimationReset();
-            animationState.getController().setAnimation(ATTACK_ANIMATION);
-            this.field_6252 = false;
-        }
-        return PlayState.CONTINUE;
+        return swingAttack(animationState, ATTACK_ANIMATION);
     }
 
     // Controller
@@ -100,38 +75,17 @@ public class GradeSpecialCursedSpirit1Entity extends CursedSpiritEntity implemen
 
     @Override
     public List<? extends ExtendedSensor<? extends GradeSpecialCursedSpirit1Entity>> getSensors() {
-        return ObjectArrayList.of(
-                new NearbyLivingEntitySensor<GradeSpecialCursedSpirit1Entity>()
-                        .setPredicate((target, entity) -> target instanceof class_1657
-                                || target instanceof class_1646
-                                || target instanceof class_1439
-                                || target instanceof NPCEntity),
-                new HurtBySensor<>()
-        );
+        return spiritSensors();
     }
 
     @Override
     public BrainActivityGroup<? extends GradeSpecialCursedSpirit1Entity> getCoreTasks() {
-        return BrainActivityGroup.coreTasks(
-                new LookAtTarget<>(),
-                new MoveToWalkTarget<>(),
-                new FloatToSurfaceOfFluid<>()
-        );
+        return spiritCoreTasks();
     }
 
     @Override
     public BrainActivityGroup<? extends GradeSpecialCursedSpirit1Entity> getIdleTasks() {
-        return BrainActivityGroup.idleTasks(
-                new FirstApplicableBehaviour<GradeSpecialCursedSpirit1Entity>(
-                        new TargetOrRetaliate<>(),
-                        new SetPlayerLookTarget<>(),
-                        new SetRandomLookTarget<>()
-                ),
-                new OneRandomBehaviour<GradeSpecialCursedSpirit1Entity>(
-                        new SetRandomWalkTarget<>(),
-                        new Idle<GradeSpecialCursedSpirit1Entity>().runFor(entity -> new Random().nextInt(30, 60))
-                )
-        );
+        return spiritIdleTasks();
     }
 
     @Override

@@ -29,7 +29,7 @@ public class DisplacementBurstMoveset<E extends class_1309> extends DelayedBehav
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double PARTNER_RANGE = 10.0;
+    private static final double PARTNER_RANGE = 10.0;
 
     private final double minRange;
     private final double maxRange;

@@ -33,11 +33,11 @@ public class ShowmakerMoveset<E extends class_1309> extends DelayedBehaviour<E> 
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double RANGE = 10.0;
-    public static final int LIFT = 8;
-    public static final int BLOW_TICK = 5;
-    public static final int LANDING_WINDOW = 15;
-    public static final double SLAM_RADIUS = 5.0;
+    private static final double RANGE = 10.0;
+    private static final int LIFT = 8;
+    private static final int BLOW_TICK = 5;
+    private static final int LANDING_WINDOW = 15;
+    private static final double SLAM_RADIUS = 5.0;
 
     private class_1309 target;
     // Ticks since the lift; -1 before it and after the slam.

@@ -31,8 +31,8 @@ import net.minecraft.class_5321;
  * later, the manager removes it, which sends them back there.
  */
 public class DungeonInstance {
-    public static final int HALF_SIZE = 10;
-    public static final int HEIGHT = 6;
+    private static final int HALF_SIZE = 10;
+    private static final int HEIGHT = 6;
     private static final int RETURN_DELAY = 100;
     private static final List<class_1299<?>> SPIRITS = List.of(ModEntities.CURSED_PIG_ENTITY, ModEntities.CURSED_COW_ENTITY,
             ModEntities.CURSED_SHEEP_ENTITY, ModEntities.GRADE_3_CURSED_SPIRIT_1_ENTITY, ModEntities.GRADE_3_CURSED_SPIRIT_2_ENTITY);
@@ -81,8 +81,8 @@ public class DungeonInstance {
     }
 
     /**
-     * Called while the player still stands at the door, before the teleport: that is where the
-     * player returns to.
+     * Called from the door, whose teleport takes a few ticks: the player still stands at the door,
+     * which is where the player returns to.
      */
     public void addPlayer(class_3222 player) {
         players.putIfAbsent(player.method_5667(), new ReturnPoint(player.method_37908().method_27983(), player.method_24515()));

@@ -5,26 +5,14 @@ import java.util.Set;
 import net.minecraft.class_2960;
 
 /**
- * Stand-in for Fabric API's BiomeSelectionContext: what a biome selector may ask about one biome (its id,
- * its tags and the dimensions it generates in). Whoever asks which spawns a biome gets makes one.
+ * Stand-in for Fabric API's BiomeSelectionContext: what a biome selector may ask about one biome (here only
+ * the dimensions it generates in). Whoever asks which spawns a biome gets makes one.
  */
 public class BiomeSelectionContext {
-    private final class_2960 biomeId;
-    private final Set<class_2960> tags;
     private final Set<class_2960> dimensions;
 
     public BiomeSelectionContext(class_2960 biomeId, Set<class_2960> tags, Set<class_2960> dimensions) {
-        this.biomeId = biomeId;
-        this.tags = Set.copyOf(tags);
         this.dimensions = Set.copyOf(dimensions);
-    }
-
-    public class_2960 getBiomeId() {
-        return biomeId;
-    }
-
-    public boolean hasTag(class_2960 tag) {
-        return tags.contains(tag);
     }
 
     /** True when the biome generates in the dimension {@code dimensionId} (e.g. minecraft:overworld). */

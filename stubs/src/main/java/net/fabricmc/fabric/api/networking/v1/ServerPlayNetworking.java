@@ -25,10 +25,6 @@ public final class ServerPlayNetworking {
         return RECEIVERS.putIfAbsent(channel, handler) == null;
     }
 
-    public static PlayChannelHandler unregisterGlobalReceiver(class_2960 channel) {
-        return RECEIVERS.remove(channel);
-    }
-
     public static PlayChannelHandler getReceiver(class_2960 channel) {
         return RECEIVERS.get(channel);
     }

@@ -7,10 +7,6 @@ public final class FabricParticleTypes {
     private FabricParticleTypes() {
     }
 
-    public static class_2400 simple() {
-        return simple(false);
-    }
-
     /** A particle type without parameters; {@code alwaysSpawn} shows it whatever the particle setting. */
     public static class_2400 simple(boolean alwaysSpawn) {
         return new class_2400(alwaysSpawn) {

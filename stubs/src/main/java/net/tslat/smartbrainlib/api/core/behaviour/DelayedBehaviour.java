@@ -1,7 +1,5 @@
 package net.tslat.smartbrainlib.api.core.behaviour;
 
-import java.util.function.Consumer;
-
 import net.minecraft.class_1309;
 import net.minecraft.class_3218;
 
@@ -15,20 +13,9 @@ public abstract class DelayedBehaviour<E extends class_1309> extends ExtendedBeh
     protected final int delayTime;
     protected long delayFinishedAt = 0;
     protected boolean delayedActionDone = false;
-    protected Consumer<E> delayedCallback = entity -> {};
 
     public DelayedBehaviour(int delayTicks) {
         this.delayTime = delayTicks;
-    }
-
-    /** Runs when the delayed action happens, before {@link #doDelayedAction(class_1309)}. */
-    public DelayedBehaviour<E> whenActivating(Consumer<E> callback) {
-        this.delayedCallback = callback;
-        return this;
-    }
-
-    public int getDelayTime() {
-        return delayTime;
     }
 
     public boolean hasDelayedActionHappened() {
@@ -65,7 +52,6 @@ public abstract class DelayedBehaviour<E extends class_1309> extends ExtendedBeh
 
     private void fireDelayedAction(E entity) {
         delayedActionDone = true;
-        delayedCallback.accept(entity);
         doDelayedAction(entity);
     }
 

@@ -22,7 +22,7 @@ import net.minecraft.class_4141;
  * Life of a behaviour, once per brain tick: it starts when it is off cooldown, its memory
  * requirements hold, {@link #startCondition} passes and {@code method_18919} (the extra start
  * check) agrees; then the start callback and {@link #start(class_1309)} run. Each tick after that
- * it keeps running while it is within its run time, {@link #stopIf} does not hold and
+ * it keeps running while it is within its run time, its stop condition does not hold and
  * {@link #shouldKeepRunning(class_1309)} says so ({@link #tick(class_1309)}); otherwise it stops:
  * {@link #stop(class_1309)}, the stop callback, and the cooldown begins. The default run time is
  * 60 ticks, the default cooldown 0, and by default a behaviour stops on the tick it started
@@ -46,12 +46,6 @@ public abstract class ExtendedBehaviour<E extends class_1309> extends class_4097
     /** An extra condition for starting, checked each time the behaviour could start. */
     public ExtendedBehaviour<E> startCondition(Predicate<E> predicate) {
         this.startCondition = predicate;
-        return this;
-    }
-
-    /** Stops the behaviour early on any tick the predicate holds. */
-    public ExtendedBehaviour<E> stopIf(Predicate<E> predicate) {
-        this.stopCondition = predicate;
         return this;
     }
 
@@ -80,7 +74,7 @@ public abstract class ExtendedBehaviour<E extends class_1309> extends class_4097
         return this;
     }
 
-    /** The behaviour runs until shouldKeepRunning or stopIf ends it. */
+    /** The behaviour runs until shouldKeepRunning or its stop condition ends it. */
     public ExtendedBehaviour<E> noTimeout() {
         this.timeout = false;
         return this;
@@ -93,10 +87,6 @@ public abstract class ExtendedBehaviour<E extends class_1309> extends class_4097
 
     public boolean isOnCooldown(long gameTime) {
         return cooldownFinishedAt > gameTime;
-    }
-
-    public long getCooldownFinishedAt() {
-        return cooldownFinishedAt;
     }
 
     public boolean isRunning() {

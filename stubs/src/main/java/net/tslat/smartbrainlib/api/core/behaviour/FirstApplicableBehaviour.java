@@ -1,6 +1,5 @@
 package net.tslat.smartbrainlib.api.core.behaviour;
 
-import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.class_1309;
@@ -10,10 +9,6 @@ import net.minecraft.class_3218;
 public class FirstApplicableBehaviour<E extends class_1309> extends GroupBehaviour<E> {
     @SafeVarargs
     public FirstApplicableBehaviour(ExtendedBehaviour<? super E>... behaviours) {
-        super(behaviours);
-    }
-
-    public FirstApplicableBehaviour(Collection<? extends ExtendedBehaviour<? super E>> behaviours) {
         super(behaviours);
     }
 

@@ -2,8 +2,6 @@ package net.tslat.smartbrainlib.api.core.behaviour;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import java.util.Collection;
-import java.util.Iterator;
 import java.util.List;
 
 import net.minecraft.class_1309;
@@ -22,19 +20,6 @@ public abstract class GroupBehaviour<E extends class_1309> extends ExtendedBehav
     public GroupBehaviour(ExtendedBehaviour<? super E>... behaviours) {
         this.behaviours = new ObjectArrayList<>(behaviours);
         noTimeout();
-    }
-
-    public GroupBehaviour(Collection<? extends ExtendedBehaviour<? super E>> behaviours) {
-        this.behaviours = new ObjectArrayList<>(behaviours);
-        noTimeout();
-    }
-
-    public Iterator<ExtendedBehaviour<? super E>> getBehaviours() {
-        return behaviours.iterator();
-    }
-
-    public ExtendedBehaviour<? super E> getRunningBehaviour() {
-        return runningBehaviour;
     }
 
     /** Starts one of the children and returns it, or returns null when none can start. */

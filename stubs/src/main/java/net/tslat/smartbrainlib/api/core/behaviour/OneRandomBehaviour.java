@@ -2,7 +2,6 @@ package net.tslat.smartbrainlib.api.core.behaviour;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.class_1309;
@@ -15,10 +14,6 @@ import net.minecraft.class_3218;
 public class OneRandomBehaviour<E extends class_1309> extends GroupBehaviour<E> {
     @SafeVarargs
     public OneRandomBehaviour(ExtendedBehaviour<? super E>... behaviours) {
-        super(behaviours);
-    }
-
-    public OneRandomBehaviour(Collection<? extends ExtendedBehaviour<? super E>> behaviours) {
         super(behaviours);
     }
 

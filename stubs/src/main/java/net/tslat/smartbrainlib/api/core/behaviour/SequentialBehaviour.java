@@ -1,6 +1,5 @@
 package net.tslat.smartbrainlib.api.core.behaviour;
 
-import java.util.Collection;
 import java.util.List;
 
 import net.minecraft.class_1309;
@@ -16,10 +15,6 @@ public class SequentialBehaviour<E extends class_1309> extends GroupBehaviour<E>
 
     @SafeVarargs
     public SequentialBehaviour(ExtendedBehaviour<? super E>... behaviours) {
-        super(behaviours);
-    }
-
-    public SequentialBehaviour(Collection<? extends ExtendedBehaviour<? super E>> behaviours) {
         super(behaviours);
     }
 

@@ -1,9 +1,6 @@
 package net.tslat.smartbrainlib.api.core.sensor;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
-import java.util.function.Consumer;
 import java.util.function.Function;
 
 import net.minecraft.class_1309;
@@ -13,11 +10,10 @@ import net.minecraft.class_4148;
 
 /**
  * Stand-in for SmartBrainLib's ExtendedSensor: a sensor with a settable scan rate (ticks between
- * scans, 20 by default) and a callback after each scan. It scans on its first tick.
+ * scans, 20 by default). It scans on its first tick.
  */
 public abstract class ExtendedSensor<E extends class_1309> extends class_4148<E> {
     protected Function<E, Integer> scanRate = entity -> 20;
-    protected Consumer<E> scanCallback = entity -> {};
     protected int ticksUntilScan = 0;
 
     public ExtendedSensor() {
@@ -29,11 +25,6 @@ public abstract class ExtendedSensor<E extends class_1309> extends class_4148<E>
         return this;
     }
 
-    public ExtendedSensor<E> afterScanning(Consumer<E> callback) {
-        this.scanCallback = callback;
-        return this;
-    }
-
     /** The memories this sensor writes. */
     public abstract List<class_4140<?>> memoriesUsed();
 
@@ -42,12 +33,6 @@ public abstract class ExtendedSensor<E extends class_1309> extends class_4148<E>
         if (--ticksUntilScan <= 0) {
             ticksUntilScan = Math.max(1, scanRate.apply(entity));
             method_19101(level, entity);
-            scanCallback.accept(entity);
         }
-    }
-
-    @Override
-    public Set<class_4140<?>> method_19099() {
-        return new HashSet<>(memoriesUsed());
     }
 }

@@ -8,10 +8,6 @@ import net.minecraft.class_1309;
 public abstract class PredicateSensor<P, E extends class_1309> extends ExtendedSensor<E> {
     private BiPredicate<P, E> predicate;
 
-    public PredicateSensor() {
-        this((found, entity) -> true);
-    }
-
     public PredicateSensor(BiPredicate<P, E> defaultPredicate) {
         this.predicate = defaultPredicate;
     }

@@ -28,7 +28,7 @@ public class LaserBeamSummonMoveset<E extends class_1309> extends DelayedBehavio
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double BLAST_RADIUS = 2.0;
+    private static final double BLAST_RADIUS = 2.0;
 
     private final float range;
     private class_1309 target;

@@ -24,7 +24,7 @@ public class SwarmBeamSummonMoveset<E extends class_1309> extends DelayedBehavio
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double SPREAD = 4.0;
+    private static final double SPREAD = 4.0;
 
     private final float range;
     private final int count;

@@ -29,9 +29,9 @@ public class PoisonShootMoveset<E extends class_1309> extends DelayedBehaviour<E
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final int SHOT_INTERVAL = 10;
-    public static final double SHOT_SPEED = 1.0;
-    public static final int POISON_TICKS = 60;
+    private static final int SHOT_INTERVAL = 10;
+    private static final double SHOT_SPEED = 1.0;
+    private static final int POISON_TICKS = 60;
 
     private final double minDistance;
     private final float damage;

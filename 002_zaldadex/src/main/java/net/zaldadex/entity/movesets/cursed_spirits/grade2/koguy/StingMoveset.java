@@ -25,8 +25,8 @@ public class StingMoveset<E extends class_1309> extends DelayedBehaviour<E> {
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = ObjectArrayList.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456)
     );
-    public static final double REACH = 4.0;
-    public static final int POISON_TICKS = 100;
+    private static final double REACH = 4.0;
+    private static final int POISON_TICKS = 100;
 
     private class_1309 target;
 

@@ -21,13 +21,6 @@ public final class KeyBindingHelper {
         return keyBinding;
     }
 
-    /** The mod key bindings, in registration order. */
-    public static List<class_304> getRegisteredKeyBindings() {
-        synchronized (KEY_BINDINGS) {
-            return new ArrayList<>(KEY_BINDINGS);
-        }
-    }
-
     /** The key the binding is set to now (the player may have changed it from its default). */
     public static class_3675.class_306 getBoundKeyOf(class_304 keyBinding) {
         return keyBinding.getBoundKey();

@@ -23,11 +23,6 @@ public class NearbyLivingEntitySensor<E extends class_1309> extends PredicateSen
         super((target, entity) -> true);
     }
 
-    public NearbyLivingEntitySensor<E> setRadius(double radius) {
-        this.radius = radius;
-        return this;
-    }
-
     @Override
     public List<class_4140<?>> memoriesUsed() {
         return List.of(class_4140.field_18441);

@@ -4,16 +4,8 @@ import net.minecraft.class_4970;
 
 /** Stand-in for Fabric API's FabricBlockSettings: AbstractBlock.Settings with chainable setters. */
 public class FabricBlockSettings extends class_4970.class_2251 {
-    protected FabricBlockSettings() {
-        super();
-    }
-
     protected FabricBlockSettings(class_4970.class_2251 settings) {
         super(settings);
-    }
-
-    public static FabricBlockSettings create() {
-        return new FabricBlockSettings();
     }
 
     /** New settings with the values of the settings {@code block} was made with. */

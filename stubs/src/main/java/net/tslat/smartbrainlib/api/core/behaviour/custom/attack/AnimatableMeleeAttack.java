@@ -37,12 +37,6 @@ public class AnimatableMeleeAttack<E extends class_1314> extends DelayedBehaviou
         super(delayTicks);
     }
 
-    /** Ticks between the starts of two attacks. */
-    public AnimatableMeleeAttack<E> attackInterval(Function<E, Integer> supplier) {
-        this.attackIntervalSupplier = supplier;
-        return this;
-    }
-
     @Override
     protected List<Pair<class_4140<?>, class_4141>> getMemoryRequirements() {
         return MEMORY_REQUIREMENTS;

@@ -17,16 +17,6 @@ public class SetRandomWalkTarget<E extends class_1314> extends ExtendedBehaviour
     protected double radius = 10;
     protected float speedModifier = 1.0f;
 
-    public SetRandomWalkTarget<E> setRadius(double radius) {
-        this.radius = radius;
-        return this;
-    }
-
-    public SetRandomWalkTarget<E> speedModifier(float speedModifier) {
-        this.speedModifier = speedModifier;
-        return this;
-    }
-
     @Override
     protected boolean method_18919(class_3218 level, E entity) {
         return !BrainUtils.hasMemory(entity, class_4140.field_18445);

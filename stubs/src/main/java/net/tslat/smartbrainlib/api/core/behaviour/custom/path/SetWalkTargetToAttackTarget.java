@@ -25,16 +25,6 @@ public class SetWalkTargetToAttackTarget<E extends class_1314> extends ExtendedB
     protected float speedModifier = 1.0f;
     protected int closeEnoughDist = 1;
 
-    public SetWalkTargetToAttackTarget<E> speedMod(float speedModifier) {
-        this.speedModifier = speedModifier;
-        return this;
-    }
-
-    public SetWalkTargetToAttackTarget<E> closeEnoughDist(int distance) {
-        this.closeEnoughDist = distance;
-        return this;
-    }
-
     @Override
     protected List<Pair<class_4140<?>, class_4141>> getMemoryRequirements() {
         return MEMORY_REQUIREMENTS;

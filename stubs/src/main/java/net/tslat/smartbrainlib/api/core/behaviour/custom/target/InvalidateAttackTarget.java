@@ -3,7 +3,6 @@ package net.tslat.smartbrainlib.api.core.behaviour.custom.target;
 import com.mojang.datafixers.util.Pair;
 
 import java.util.List;
-import java.util.function.BiPredicate;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -16,26 +15,13 @@ import net.tslat.smartbrainlib.util.BrainUtils;
 /**
  * Stand-in for SmartBrainLib's InvalidateAttackTarget: forgets the attack target when it is no
  * longer valid: dead or removed, in another world, a creative or spectator player, more than 32
- * blocks away, one the entity may not target (canTarget), or one the extra predicate rejects.
- * One-shot.
+ * blocks away, or one the entity may not target (canTarget). One-shot.
  */
 public class InvalidateAttackTarget<E extends class_1309> extends ExtendedBehaviour<E> {
     private static final List<Pair<class_4140<?>, class_4141>> MEMORY_REQUIREMENTS = List.of(
             Pair.of(class_4140.field_22355, class_4141.field_18456));
 
     protected double maxDistance = 32;
-    protected BiPredicate<E, class_1309> customPredicate = (entity, target) -> false;
-
-    /** An extra reason to drop the target: (entity, target) -> invalid. */
-    public InvalidateAttackTarget<E> invalidateIf(BiPredicate<E, class_1309> predicate) {
-        this.customPredicate = predicate;
-        return this;
-    }
-
-    public InvalidateAttackTarget<E> maxDistance(double maxDistance) {
-        this.maxDistance = maxDistance;
-        return this;
-    }
 
     @Override
     protected List<Pair<class_4140<?>, class_4141>> getMemoryRequirements() {
@@ -58,7 +44,7 @@ public class InvalidateAttackTarget<E extends class_1309> extends ExtendedBehavi
         if (target.method_19538().method_1025(entity.method_19538()) > maxDistance * maxDistance) {
             return true;
         }
-        return !entity.method_18395(target) || customPredicate.test(entity, target);
+        return !entity.method_18395(target);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package net.tslat.smartbrainlib.api.core.behaviour.custom.target;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -13,17 +12,11 @@ import net.tslat.smartbrainlib.util.BrainUtils;
 
 /**
  * Stand-in for SmartBrainLib's SetPlayerLookTarget: sets LOOK_TARGET to the nearest player of the
- * MOBS memory (not a spectator, passing the predicate) and remembers it as NEAREST_VISIBLE_PLAYER.
+ * MOBS memory (not a spectator) and remembers it as NEAREST_VISIBLE_PLAYER.
  * One-shot.
  */
 public class SetPlayerLookTarget<E extends class_1309> extends ExtendedBehaviour<E> {
-    protected Predicate<class_1657> predicate = player -> true;
     protected class_1657 target = null;
-
-    public SetPlayerLookTarget<E> predicate(Predicate<class_1657> predicate) {
-        this.predicate = predicate;
-        return this;
-    }
 
     @Override
     protected boolean method_18919(class_3218 level, E entity) {
@@ -33,7 +26,7 @@ public class SetPlayerLookTarget<E extends class_1309> extends ExtendedBehaviour
             return false;
         }
         for (class_1309 candidate : nearby) {
-            if (candidate instanceof class_1657 player && !player.method_7325() && player.method_5805() && predicate.test(player)) {
+            if (candidate instanceof class_1657 player && !player.method_7325() && player.method_5805()) {
                 target = player;
                 return true;
             }

@@ -1,7 +1,6 @@
 package net.tslat.smartbrainlib.api.core.behaviour.custom.target;
 
 import java.util.List;
-import java.util.function.BiPredicate;
 
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
@@ -13,18 +12,11 @@ import net.tslat.smartbrainlib.util.BrainUtils;
 /**
  * Stand-in for SmartBrainLib's TargetOrRetaliate: picks an attack target. The entity that last hurt
  * it (HURT_BY_ENTITY) comes first; otherwise the nearest entity of the MOBS memory that it may
- * attack. A target must be alive, allowed by the entity's canTarget, not a creative or spectator
- * player, and pass the attackable predicate. One-shot: it sets ATTACK_TARGET.
+ * attack. A target must be alive, allowed by the entity's canTarget, and not a creative or
+ * spectator player. One-shot: it sets ATTACK_TARGET.
  */
 public class TargetOrRetaliate<E extends class_1309> extends ExtendedBehaviour<E> {
-    protected BiPredicate<E, class_1309> attackablePredicate = (entity, target) -> true;
     protected class_1309 toTarget = null;
-
-    /** Narrows which nearby entities may be picked: (entity, candidate) -> attackable. */
-    public TargetOrRetaliate<E> attackablePredicate(BiPredicate<E, class_1309> predicate) {
-        this.attackablePredicate = predicate;
-        return this;
-    }
 
     @Override
     protected boolean method_18919(class_3218 level, E entity) {
@@ -37,7 +29,7 @@ public class TargetOrRetaliate<E extends class_1309> extends ExtendedBehaviour<E
         List<class_1309> nearby = BrainUtils.getMemory(entity, class_4140.field_18441);
         if (nearby != null) {
             for (class_1309 candidate : nearby) {
-                if (canAttack(entity, candidate) && attackablePredicate.test(entity, candidate)) {
+                if (canAttack(entity, candidate)) {
                     toTarget = candidate;
                     return true;
                 }

@@ -12,12 +12,10 @@ import net.minecraft.class_1309;
  */
 public class BloodOrbStack {
     private final int maxStacks;
-    private final class_1309 owner;
     private final List<BloodEntity> bloodOrbs = new ArrayList<>();
 
     public BloodOrbStack(int maxStacks, class_1309 owner) {
         this.maxStacks = maxStacks;
-        this.owner = owner;
     }
 
     /**
