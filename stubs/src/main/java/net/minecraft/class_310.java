@@ -34,6 +34,8 @@ public class class_310 implements Executor {
     public class_437 field_1755;
 
     private final class_1041 field_1704;
+    private final class_898 entityRenderDispatcher = new class_898();
+    private final class_4599 bufferBuilders = new class_4599();
     private class_4071 field_18175;
     private final Queue<Runnable> tasks = new ArrayDeque<>();
 
@@ -53,6 +55,16 @@ public class class_310 implements Executor {
     /** getInstance */
     public static class_310 method_1551() {
         return field_1700;
+    }
+
+    /** getEntityRenderDispatcher */
+    public class_898 method_1561() {
+        return entityRenderDispatcher;
+    }
+
+    /** getBufferBuilders */
+    public class_4599 method_22940() {
+        return bufferBuilders;
     }
 
     /** getWindow */

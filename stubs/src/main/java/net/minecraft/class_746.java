@@ -3,7 +3,7 @@ package net.minecraft;
 import java.util.UUID;
 
 /** Stand-in for Minecraft's ClientPlayerEntity (yarn name): the client's own player, with its connection. */
-public class class_746 extends class_1657 {
+public class class_746 extends class_742 {
     /** client */
     protected final class_310 field_3937;
     /** networkHandler */
