@@ -323,7 +323,7 @@ public final class Host {
         try {
             if (line.startsWith("/")) {
                 server.method_3734().method_44252(class_2168.forPlayer(player), line);
-            } else if (!dispatch(name, words, line)) {
+            } else if (!dispatch(name, words, name.equals("suggest") ? raw.stripLeading() : line)) {
                 print("[host] usage: " + USAGE.get(name));
             }
         } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
@@ -342,7 +342,7 @@ public final class Host {
     private boolean dispatch(String name, String[] words, String line) {
         int args = words.length - 1;
         switch (name) {
-            case "suggest" -> suggest(line.substring(words[0].length()).strip());
+            case "suggest" -> suggest(line.substring(words[0].length()).stripLeading());
             case "key" -> {
                 return args >= 1 && args <= 2 && key(words[1], args == 2 ? words[2] : "tap");
             }
