@@ -25,12 +25,23 @@ import software.bernie.geckolib.core.object.PlayState;
  * Grade 2 walking spirit: it wanders, hunts people and NPCs and fights in melee.
  */
 public class Grade2CursedSpirit2Entity extends CursedSpiritEntity implements SmartBrainOwner<Grade2CursedSpirit2Entity> {
-    private final RawAnimation IDLE_ANIMATION = RawAnimation.begin().then("animation.grade2_cursed_spirit2.idle", Animation.LoopType.LOOP);
-    private final RawAnimation MOVE_ANIMATION = RawAnimation.begin().then("animation.grade2_cursed_spirit2.move", Animation.LoopType.LOOP);
-    private final RawAnimation ATTACK_ANIMATION = RawAnimation.begin().then("animation.grade2_cursed_spirit2.attack", Animation.LoopType.PLAY_ONCE);
+    private final RawAnimation IDLE_ANIMATION;
+    private final RawAnimation MOVE_ANIMATION;
+    private final RawAnimation ATTACK_ANIMATION;
 
     public Grade2CursedSpirit2Entity(class_1299<? extends class_1314> entityType, class_1937 world) {
-        super(entityType, world, RankType.GRADE2);
+        this(entityType, world, RankType.GRADE2, "grade2_cursed_spirit2");
+    }
+
+    /**
+     * For a walking spirit of another grade with its own animations: {@code animation.<animations>.idle},
+     * {@code .move} and {@code .attack}.
+     */
+    protected Grade2CursedSpirit2Entity(class_1299<? extends class_1314> entityType, class_1937 world, RankType rank, String animations) {
+        super(entityType, world, rank);
+        IDLE_ANIMATION = RawAnimation.begin().then("animation." + animations + ".idle", Animation.LoopType.LOOP);
+        MOVE_ANIMATION = RawAnimation.begin().then("animation." + animations + ".move", Animation.LoopType.LOOP);
+        ATTACK_ANIMATION = RawAnimation.begin().then("animation." + animations + ".attack", Animation.LoopType.PLAY_ONCE);
     }
 
     public static class_5132.class_5133 setAttributes() {

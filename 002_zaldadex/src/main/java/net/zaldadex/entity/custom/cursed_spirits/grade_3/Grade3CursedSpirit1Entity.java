@@ -30,12 +30,23 @@ import software.bernie.geckolib.core.object.PlayState;
  * Grade 3 walking spirit with a random skin and size: it wanders, hunts people and NPCs and fights in melee.
  */
 public class Grade3CursedSpirit1Entity extends CursedSpiritEntity implements SmartBrainOwner<Grade3CursedSpirit1Entity> {
-    private final RawAnimation IDLE_ANIMATION = RawAnimation.begin().then("animation.grade3_cursed_spirit1.idle", Animation.LoopType.LOOP);
-    private final RawAnimation MOVE_ANIMATION = RawAnimation.begin().then("animation.grade3_cursed_spirit1.move", Animation.LoopType.LOOP);
-    private final RawAnimation ATTACK_ANIMATION = RawAnimation.begin().then("animation.grade3_cursed_spirit1.attack", Animation.LoopType.PLAY_ONCE);
+    private final RawAnimation IDLE_ANIMATION;
+    private final RawAnimation MOVE_ANIMATION;
+    private final RawAnimation ATTACK_ANIMATION;
 
     public Grade3CursedSpirit1Entity(class_1299<? extends class_1314> entityType, class_1937 world) {
+        this(entityType, world, "grade3_cursed_spirit1");
+    }
+
+    /**
+     * For a spirit of the same kind with its own animations: {@code animation.<animations>.idle},
+     * {@code .move} and {@code .attack}.
+     */
+    protected Grade3CursedSpirit1Entity(class_1299<? extends class_1314> entityType, class_1937 world, String animations) {
         super(entityType, world, RankType.GRADE3);
+        IDLE_ANIMATION = RawAnimation.begin().then("animation." + animations + ".idle", Animation.LoopType.LOOP);
+        MOVE_ANIMATION = RawAnimation.begin().then("animation." + animations + ".move", Animation.LoopType.LOOP);
+        ATTACK_ANIMATION = RawAnimation.begin().then("animation." + animations + ".attack", Animation.LoopType.PLAY_ONCE);
     }
 
     public static class_5132.class_5133 setAttributes() {

@@ -1,36 +1,19 @@
 package net.zaldadex.entity.custom.cursed_spirits.grade_3;
 
-import java.util.List;
-
-import net.zaldadex.entity.custom.JJKEntity;
-import net.zaldadex.entity.custom.cursed_spirits.CursedSpiritEntity;
+import net.zaldadex.entity.custom.cursed_spirits.grade_2.Grade2CursedSpirit2Entity;
 import net.minecraft.class_1299;
 import net.minecraft.class_1314;
 import net.minecraft.class_1588;
 import net.minecraft.class_1937;
-import net.minecraft.class_4095;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
-import net.tslat.smartbrainlib.api.SmartBrainOwner;
-import net.tslat.smartbrainlib.api.core.BrainActivityGroup;
-import net.tslat.smartbrainlib.api.core.SmartBrainProvider;
-import net.tslat.smartbrainlib.api.core.sensor.ExtendedSensor;
-
-import software.bernie.geckolib.core.animation.Animation;
-import software.bernie.geckolib.core.animation.AnimationState;
-import software.bernie.geckolib.core.animation.RawAnimation;
-import software.bernie.geckolib.core.object.PlayState;
 
 /**
- * Grade 3 walking spirit: it wanders, hunts people and NPCs and fights in melee.
+ * Grade 3 walking spirit: the grade 2 walking spirit's kind, weaker and with its own animations.
  */
-public class Grade3CursedSpirit2Entity extends CursedSpiritEntity implements SmartBrainOwner<Grade3CursedSpirit2Entity> {
-    private final RawAnimation IDLE_ANIMATION = RawAnimation.begin().then("animation.grade3_cursed_spirit2.idle", Animation.LoopType.LOOP);
-    private final RawAnimation MOVE_ANIMATION = RawAnimation.begin().then("animation.grade3_cursed_spirit2.move", Animation.LoopType.LOOP);
-    private final RawAnimation ATTACK_ANIMATION = RawAnimation.begin().then("animation.grade3_cursed_spirit2.attack", Animation.LoopType.PLAY_ONCE);
-
+public class Grade3CursedSpirit2Entity extends Grade2CursedSpirit2Entity {
     public Grade3CursedSpirit2Entity(class_1299<? extends class_1314> entityType, class_1937 world) {
-        super(entityType, world, RankType.GRADE3);
+        super(entityType, world, RankType.GRADE3, "grade3_cursed_spirit2");
     }
 
     public static class_5132.class_5133 setAttributes() {
@@ -41,48 +24,5 @@ public class Grade3CursedSpirit2Entity extends CursedSpiritEntity implements Sma
                 .method_26868(class_5134.field_23718, 0.1)
                 .method_26868(class_5134.field_23717, 15.0)
                 .method_26868(class_5134.field_23723, 0.20);
-    }
-
-    // GECKO LIB
-    @Override
-    public PlayState predicate(AnimationState<JJKEntity> animationState) {
-        animationState.getController().setAnimation(animationState.isMoving() ? MOVE_ANIMATION : IDLE_ANIMATION);
-        return PlayState.CONTINUE;
-    }
-
-    @Override
-    public PlayState attackPredicate(AnimationState<JJKEntity> animationState) {
-        return swingAttack(animationState, ATTACK_ANIMATION);
-    }
-
-    // Controller
-    @Override
-    protected class_4095.class_5303<?> method_28306() {
-        return new SmartBrainProvider<>(this);
-    }
-
-    @Override
-    protected void method_5958() {
-        this.tickBrain(this);
-    }
-
-    @Override
-    public List<? extends ExtendedSensor<? extends Grade3CursedSpirit2Entity>> getSensors() {
-        return spiritSensors();
-    }
-
-    @Override
-    public BrainActivityGroup<? extends Grade3CursedSpirit2Entity> getCoreTasks() {
-        return spiritCoreTasks();
-    }
-
-    @Override
-    public BrainActivityGroup<? extends Grade3CursedSpirit2Entity> getIdleTasks() {
-        return spiritIdleTasks();
-    }
-
-    @Override
-    public BrainActivityGroup<? extends Grade3CursedSpirit2Entity> getFightTasks() {
-        return spiritFightTasks();
     }
 }
