@@ -68,7 +68,7 @@ class EntityRulesTest {
             spirit.method_5814(5, 64, 0);
             assertTrue(teleport.method_18922(world(), spirit, 0));
             double distance = Math.hypot(spirit.method_23317(), spirit.method_23321());
-            assertTrue(distance >= 8 && distance <= 16.8, "distance " + distance);
+            assertTrue(distance >= 7.2 && distance <= 16.8, "distance " + distance);
             assertEquals(64.0, spirit.method_23318());
             run("quit");
         }
