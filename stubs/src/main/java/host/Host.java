@@ -54,9 +54,12 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_2507;
+import net.minecraft.class_2586;
 import net.minecraft.class_2680;
+import net.minecraft.class_2783;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
@@ -67,13 +70,17 @@ import net.minecraft.class_339;
 import net.minecraft.class_364;
 import net.minecraft.class_3965;
 import net.minecraft.class_437;
+import net.minecraft.class_4587;
 import net.minecraft.class_5321;
+import net.minecraft.class_5616;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_7157;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
+import net.minecraft.class_827;
+import net.minecraft.class_897;
 import net.minecraft.server.MinecraftServer;
 
 import org.objectweb.asm.ClassReader;
@@ -91,7 +98,7 @@ public final class Host {
     private static final long TICK_NANOS = TimeUnit.MILLISECONDS.toNanos(50);
     private static final String END_OF_INPUT = "\u0000end";
     private static final String LINES = "/<command>, suggest, key, mouse, scroll, sneak, tp, spawn, give, use, useon, "
-            + "attack, block, wait, hud, screen, click, state, quit";
+            + "attack, block, break, wait, hud, screen, click, state, quit";
     private static final Map<String, String> USAGE = Map.ofEntries(
             Map.entry("suggest", "suggest <partial command line>"),
             Map.entry("key", "key <GLFW key name> [press|release|tap]"),
@@ -105,6 +112,7 @@ public final class Host {
             Map.entry("useon", "useon <x> <y> <z>"),
             Map.entry("attack", "attack <entity id>"),
             Map.entry("block", "block <block id> <x> <y> <z>"),
+            Map.entry("break", "break <x> <y> <z>"),
             Map.entry("wait", "wait <ticks>"),
             Map.entry("hud", "hud"),
             Map.entry("screen", "screen"),
@@ -156,6 +164,9 @@ public final class Host {
         clientWorld.method_8649(clientPlayer);
 
         LocalNetwork.connect(player, client, clientHandler);
+        for (class_1293 effect : player.method_6026()) {
+            player.field_13987.method_14364(new class_2783(effect));
+        }
         ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, LocalNetwork.serverSender(player),
                 server);
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(clientHandler, LocalNetwork.clientSender(), client);
@@ -383,6 +394,9 @@ public final class Host {
             case "block" -> {
                 return args == 4 && block(words[1], blockPos(words, 2));
             }
+            case "break" -> {
+                return args == 3 && breakBlock(blockPos(words, 1));
+            }
             case "wait" -> {
                 if (args != 1 || Integer.parseInt(words[1]) < 0) {
                     return false;
@@ -567,10 +581,33 @@ public final class Host {
         return true;
     }
 
+    private boolean breakBlock(class_2338 pos) {
+        class_3218 world = player.method_51469();
+        class_2680 state = world.method_8320(pos);
+        if (state.method_26215()) {
+            print("[host] no block at " + pos.method_10263() + " " + pos.method_10264() + " " + pos.method_10260());
+            return true;
+        }
+        state.method_26204().method_9576(world, pos, state, player);
+        world.method_8650(pos, false);
+        clientWorld.method_8650(pos, false);
+        print("[host] broke " + class_7923.field_41175.method_10221(state.method_26204()) + " at " + pos.method_10263()
+                + " " + pos.method_10264() + " " + pos.method_10260());
+        return true;
+    }
+
+    /**
+     * One frame: the HUD and screen draws, then what else the frame drew (post shaders, first-person arms, the
+     * animations of the entities and block entities in sight), then the particles that reached the client since the
+     * last frame.
+     */
     private boolean hud() {
         client.field_1773.method_3192(1.0f, System.nanoTime(), false);
+        renderInSight();
         class_332 frame = client.field_1773.getLastFrame();
-        List<String> drawn = frame == null ? List.of() : frame.describe();
+        List<String> drawn = new ArrayList<>(frame == null ? List.of() : frame.describe());
+        drawn.addAll(client.field_1773.getFrameNotes());
+        client.field_1713.takeArrived().forEach((type, count) -> drawn.add("particle " + type + " x" + count));
         if (drawn.isEmpty()) {
             print("[hud] (nothing drawn)");
         }
@@ -578,6 +615,30 @@ public final class Host {
             print("[hud] " + line);
         }
         return true;
+    }
+
+    /** The entities and block entities within 64 blocks in front of the player go through their renderers. */
+    private void renderInSight() {
+        class_3218 world = player.method_51469();
+        for (class_1297 entity : world.entityList()) {
+            class_897<? super class_1297> renderer = client.method_1561().method_3953(entity);
+            if (entity != player && renderer != null && inSight(entity.method_19538())) {
+                renderer.method_3936(entity, entity.method_36454(), 1.0f, new class_4587(),
+                        client.method_22940().method_23000(), 0);
+            }
+        }
+        for (class_2586 blockEntity : world.blockEntityList()) {
+            class_827<class_2586> renderer = class_5616.get(blockEntity);
+            if (renderer != null && inSight(blockEntity.method_11016().method_46558())) {
+                renderer.method_3569(blockEntity, 1.0f, new class_4587(), client.method_22940().method_23000(), 0, 0);
+            }
+        }
+    }
+
+    private boolean inSight(class_243 pos) {
+        class_243 toward = pos.method_1020(player.method_33571());
+        double distance = toward.method_1033();
+        return distance <= 64 && (distance < 1 || toward.method_1029().method_1026(player.method_5828(1.0f)) >= 0.5);
     }
 
     private boolean screen() {
@@ -752,7 +813,8 @@ public final class Host {
     }
 
     private static String describe(class_1297 entity) {
-        String name = entity instanceof class_1657 p ? " " + p.getPlayerName() : "";
+        String name = entity instanceof class_1657 p ? " " + p.getPlayerName()
+                : entity.method_5797() != null ? " \"" + entity.method_5797().getString() + "\"" : "";
         return "entity " + entity.method_5628() + " " + entity.method_5864().getRegistryId()
                 + name + " at " + pos(entity) + health(entity);
     }

@@ -119,9 +119,9 @@ class WorldJobsTest {
             class_3222 player = start(dir);
             SatinUtil.playEffect(player, SatinUtil.ShaderEffect.BLACK_AND_WHITE, 20);
             SatinUtil.playEffect(player, SatinUtil.ShaderEffect.FADE_IN, 20);
-            run("wait 1", "hud");
-            System.out.println("[test] black_and_white " + ProjectJJKClient.BLACK_AND_WHITE.getRenderCount()
-                    + " fade " + ProjectJJKClient.FADE.getRenderCount());
+            String hud = run("wait 1", "hud");
+            assertTrue(hud.contains("[hud] shader projectjjk:shaders/post/black_and_white.json")
+                    && hud.contains("[hud] shader projectjjk:shaders/post/fade.json"), hud);
             run("quit");
         }
 

@@ -350,9 +350,15 @@ public abstract class class_1309 extends class_1297 {
         if (existing.method_5590(effect)) {
             effect.method_5579().method_5562(attributes);
             effect.method_5579().method_5555(attributes, existing.method_5578());
+            onStatusEffectUpgraded(existing);
             return true;
         }
         return false;
+    }
+
+    /** setStatusEffect: stored as it is (the client's player takes the server's effects this way). */
+    public void method_26082(class_1293 effect, class_1297 source) {
+        activeStatusEffects.put(effect.method_5579(), effect);
     }
 
     public boolean method_6016(class_1291 type) {
@@ -393,6 +399,9 @@ public abstract class class_1309 extends class_1297 {
             effect.method_5579().method_52520(this, effect.method_5578());
             effect.method_5579().method_5555(attributes, effect.method_5578());
         }
+    }
+
+    protected void onStatusEffectUpgraded(class_1293 effect) {
     }
 
     protected void onStatusEffectRemoved(class_1293 effect) {

@@ -317,6 +317,11 @@ public abstract class class_1937 implements class_1922 {
         return entities.putIfAbsent(entity.method_5628(), entity) == null;
     }
 
+    /** The block entities of this world, in the order they were placed. */
+    public List<class_2586> blockEntityList() {
+        return new ArrayList<>(blockEntities.values());
+    }
+
     /** The entities living in this world (not removed, not moved to another world), in spawn order. */
     public List<class_1297> entityList() {
         List<class_1297> list = new ArrayList<>();

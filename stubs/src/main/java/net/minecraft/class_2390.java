@@ -6,4 +6,9 @@ import org.joml.Vector3f;
 public class class_2390 implements class_2394 {
     public class_2390(Vector3f color, float scale) {
     }
+
+    @Override
+    public String toString() {
+        return "minecraft:dust";
+    }
 }

@@ -9,7 +9,7 @@ import java.util.function.Predicate;
 
 import net.minecraft.server.MinecraftServer;
 
-/** Stand-in for Minecraft's ServerWorld (yarn name): a world of the server; particles sent here are counted and dropped. */
+/** Stand-in for Minecraft's ServerWorld (yarn name): a world of the server; particles sent here go to its players. */
 public class class_3218 extends class_1937 implements class_5425 {
     private final MinecraftServer server;
     private final Set<Long> forcedChunks = new HashSet<>();
@@ -24,9 +24,17 @@ public class class_3218 extends class_1937 implements class_5425 {
         return server;
     }
 
-    /** spawnParticles: returns the count asked for; nothing is shown. */
+    /** spawnParticles: sent to the players of this world within 32 blocks; returns how many were sent to. */
     public int method_14199(class_2394 particle, double x, double y, double z, int count, double deltaX, double deltaY, double deltaZ, double speed) {
-        return count;
+        class_2675 packet = new class_2675(particle, false, x, y, z, (float) deltaX, (float) deltaY, (float) deltaZ, (float) speed, count);
+        int sent = 0;
+        for (class_3222 player : method_18456()) {
+            if (player.method_5649(x, y, z) < 32 * 32) {
+                player.field_13987.method_14364(packet);
+                sent++;
+            }
+        }
+        return sent;
     }
 
     /** getPlayers */

@@ -44,6 +44,25 @@ public class class_3222 extends class_1657 {
         }
     }
 
+    /** The client's player gets its effects as they are added, changed and removed. */
+    @Override
+    protected void onStatusEffectApplied(class_1293 effect) {
+        super.onStatusEffectApplied(effect);
+        field_13987.method_14364(new class_2783(effect));
+    }
+
+    @Override
+    protected void onStatusEffectUpgraded(class_1293 effect) {
+        super.onStatusEffectUpgraded(effect);
+        field_13987.method_14364(new class_2783(effect));
+    }
+
+    @Override
+    protected void onStatusEffectRemoved(class_1293 effect) {
+        super.onStatusEffectRemoved(effect);
+        field_13987.method_14364(new class_2718(effect.method_5579()));
+    }
+
     public int getPermissionLevel() {
         return permissionLevel;
     }

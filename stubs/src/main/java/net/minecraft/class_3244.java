@@ -1,16 +1,13 @@
 package net.minecraft;
 
+import net.fabricmc.fabric.impl.networking.LocalNetwork;
 import net.minecraft.server.MinecraftServer;
 
 /**
  * Stand-in for Minecraft's ServerPlayNetworkHandler (yarn name), enough for the mod's code to run:
- * the player's side of the connection. Packets sent with method_14364 go to {@link #packetSink}
- * (the default drops them).
+ * the player's side of the connection. Packets sent with method_14364 go to the client of this player.
  */
 public class class_3244 {
-    /** Where sent packets go; the host or the networking stand-in may replace it. */
-    public static volatile PacketSink packetSink = (handler, packet) -> { };
-
     public final class_3222 field_14140; // player
     private final MinecraftServer server;
 
@@ -25,12 +22,6 @@ public class class_3244 {
 
     /** sendPacket */
     public void method_14364(class_2596<?> packet) {
-        packetSink.accept(this, packet);
-    }
-
-    /** Receives every packet sent through a handler. */
-    @FunctionalInterface
-    public interface PacketSink {
-        void accept(class_3244 handler, class_2596<?> packet);
+        LocalNetwork.sendPacket(field_14140, packet);
     }
 }

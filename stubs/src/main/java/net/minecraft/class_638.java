@@ -7,4 +7,10 @@ public class class_638 extends class_1937 {
     public class_638(class_5321<class_1937> registryKey) {
         super(registryKey, true);
     }
+
+    /** addParticle: to the client's particle manager. */
+    @Override
+    public void method_8406(class_2394 parameters, double x, double y, double z, double velocityX, double velocityY, double velocityZ) {
+        class_310.method_1551().field_1713.method_3056(parameters, x, y, z, velocityX, velocityY, velocityZ);
+    }
 }

@@ -1,13 +1,27 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's EntityRenderDispatcher (yarn name): hands out the player renderer, enough for the mod's code to run. */
+import java.util.HashMap;
+import java.util.Map;
+
+import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
+
+/**
+ * Stand-in for Minecraft's EntityRenderDispatcher (yarn name): hands out the player renderer, and for other entities
+ * the renderer made once from the factory registered for their type (null when there is none).
+ */
 public class class_898 {
     private final class_1007 playerRenderer = new class_1007(new class_5617.class_5618());
+    private final Map<class_1299<?>, class_897<?>> renderers = new HashMap<>();
 
-    /** getRenderer: the player renderer for players, the only entities the mod asks about. */
+    /** getRenderer */
     @SuppressWarnings("unchecked")
     public <T extends class_1297> class_897<? super T> method_3953(T entity) {
-        return entity instanceof class_742 ? (class_897<? super T>) (class_897<?>) playerRenderer : null;
+        if (entity instanceof class_742) {
+            return (class_897<? super T>) (class_897<?>) playerRenderer;
+        }
+        class_5617<?> factory = EntityRendererRegistry.get(entity.method_5864());
+        return factory == null ? null : (class_897<? super T>) renderers.computeIfAbsent(entity.method_5864(),
+                type -> factory.create(new class_5617.class_5618()));
     }
 
     /** getLight: the world's light level at the entity, packed as block light and sky light. */

@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.zaldadex.data.AbilityHudPointerData;
 import net.zaldadex.data.AbilityInventoryData;
 import net.zaldadex.data.BloodControlData;
+import net.zaldadex.data.CombatModeData;
 import net.zaldadex.data.CursedEnergyData;
 import net.zaldadex.data.DamageMultiplierData;
 import net.zaldadex.data.InnateClassData;
@@ -89,6 +90,10 @@ public class PlayerJoinEventHandler {
             //OP Data
 
             OpData.syncOpState(player, OpData.getOpState((IEntityDataSaver) player));
+
+            //Combat Mode Data
+
+            CombatModeData.syncCombatMode(player, CombatModeData.isInCombatMode((IEntityDataSaver) player));
 
             //Energy constant defaults
 

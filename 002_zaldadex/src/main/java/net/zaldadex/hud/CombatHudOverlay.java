@@ -9,13 +9,14 @@ import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
 import net.zaldadex.client.ClientData;
 import net.zaldadex.game.system.class_selection.InnateClass;
 import net.zaldadex.game.system.class_selection.InnateClassRegistry;
+import net.zaldadex.game.system.effect.ModEffects;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 
 /**
  * The Six Eyes target panel in the top-right corner: name, health, and for players their class and
- * cursed energy, as the last update_combat_hud packet sent them. Empty fields are left out; an
- * empty name (no target) hides the panel.
+ * cursed energy, as the last update_combat_hud packet sent them, while the player has Six Eyes.
+ * Empty fields are left out; an empty name (no target) hides the panel.
  */
 @Environment(EnvType.CLIENT)
 public class CombatHudOverlay implements HudRenderCallback {
@@ -23,7 +24,8 @@ public class CombatHudOverlay implements HudRenderCallback {
     @Override
     public void onHudRender(class_332 drawContext, float tickDelta) {
         class_310 client = class_310.method_1551();
-        if (client == null || client.field_1724 == null || ClientData.entityName.isEmpty()) return;
+        if (client == null || client.field_1724 == null || ClientData.entityName.isEmpty()
+                || !client.field_1724.method_6059(ModEffects.SIX_EYES)) return;
 
         List<String> lines = new ArrayList<>();
         lines.add(ClientData.entityName);

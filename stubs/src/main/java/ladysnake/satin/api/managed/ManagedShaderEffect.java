@@ -5,28 +5,23 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 
 /**
- * Stand-in for Satin's ManagedShaderEffect: a post-processing shader by id. It keeps the uniform values set on it and
- * counts the frames it was rendered in; nothing is drawn.
+ * Stand-in for Satin's ManagedShaderEffect: a post-processing shader by id. It keeps the uniform values set on it;
+ * rendering notes it in the frame; nothing is drawn.
  */
 public class ManagedShaderEffect {
     private final class_2960 location;
     private final Map<String, float[]> uniforms = new LinkedHashMap<>();
-    private int renderCount;
 
     ManagedShaderEffect(class_2960 location) {
         this.location = location;
     }
 
-    /** Draws the effect over the frame: here it only counts. */
+    /** Draws the effect over the frame: here it is noted in the frame. */
     public void render(float tickDelta) {
-        renderCount++;
-    }
-
-    /** How many frames this effect was rendered in. */
-    public int getRenderCount() {
-        return renderCount;
+        class_310.method_1551().field_1773.note("shader " + location);
     }
 
     public void setUniformValue(String uniformName, float value) {

@@ -3,6 +3,7 @@ package software.bernie.geckolib.renderer;
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1921;
@@ -23,7 +24,7 @@ import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
 /**
  * Stand-in for GeckoLib's GeoEntityRenderer: the renderer of an entity with a GeoModel. It holds
  * its model and layers. Rendering runs the entity's animation tick (the controllers'
- * handlers and the model's setCustomAnimations) and picks the texture, render type and colour;
+ * handlers and the model's setCustomAnimations), notes the animations playing in the frame, and picks the texture, render type and colour;
  * nothing is drawn.
  */
 public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends class_897<T> implements GeoRenderer<T> {
@@ -65,6 +66,8 @@ public class GeoEntityRenderer<T extends class_1297 & GeoAnimatable> extends cla
         state.setData(DataTickets.ENTITY_MODEL_DATA,
                 new EntityModelData(false, false, entity.method_5791() - entity.method_43078(), entity.method_36455()));
         model.handleAnimations(entity, getInstanceId(entity), state);
+        noteAnimations(entity, String.format(Locale.ROOT, "%s %d at %.1f %.1f %.1f", entity.method_5864().getRegistryId(),
+                entity.method_5628(), entity.method_23317(), entity.method_23318(), entity.method_23321()));
         class_2960 texture = getTextureLocation(entity);
         class_1921 renderType = getRenderType(entity, texture, bufferSource, partialTick);
         getRenderColor(entity, partialTick, packedLight);

@@ -1,10 +1,15 @@
 package software.bernie.geckolib.renderer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.class_1921;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
 import net.minecraft.class_4597;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimationController;
 import software.bernie.geckolib.core.object.Color;
 import software.bernie.geckolib.model.GeoModel;
 
@@ -25,4 +30,19 @@ public interface GeoRenderer<T extends GeoAnimatable> {
     }
 
     long getInstanceId(T animatable);
+
+    /** Notes in the frame the animations the animatable's controllers play ("open" for "animation.ritual_block.open"). */
+    default void noteAnimations(T animatable, String where) {
+        List<String> playing = new ArrayList<>();
+        for (AnimationController<?> controller : animatable.getAnimatableInstanceCache()
+                .getManagerForId(getInstanceId(animatable)).getAnimationControllers().values()) {
+            String name = controller.getCurrentAnimationName();
+            if (name != null) {
+                playing.add(name.substring(name.lastIndexOf('.') + 1));
+            }
+        }
+        if (!playing.isEmpty()) {
+            class_310.method_1551().field_1773.note("animation " + where + ": " + String.join(", ", playing));
+        }
+    }
 }

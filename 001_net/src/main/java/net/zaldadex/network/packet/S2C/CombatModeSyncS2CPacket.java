@@ -1,6 +1,7 @@
 package net.zaldadex.network.packet.S2C;
 
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.zaldadex.client.ClientData;
 import net.zaldadex.util.IEntityDataSaver;
 import net.minecraft.class_2540;
 import net.minecraft.class_310;
@@ -16,6 +17,7 @@ public class CombatModeSyncS2CPacket {
             if (client.field_1724 != null) {
                 ((IEntityDataSaver) client.field_1724).getPersistentData()
                         .method_10556("combat_mode", combat_state);
+                ClientData.isUsingAbilityHud = combat_state;
             }
         });
     }

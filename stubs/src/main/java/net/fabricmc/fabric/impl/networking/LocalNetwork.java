@@ -8,6 +8,8 @@ import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_2540;
+import net.minecraft.class_2596;
+import net.minecraft.class_2602;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
@@ -91,6 +93,15 @@ public final class LocalNetwork {
         }
         class_2540 copy = PacketByteBufs.copy(buf);
         PENDING.add(() -> deliverToClient(target, channel, copy));
+    }
+
+    /** A game packet to the client of {@code player}: its client network handler applies it. */
+    @SuppressWarnings("unchecked")
+    public static void sendPacket(class_3222 player, class_2596<?> packet) {
+        Connection target = connection;
+        if (target != null && target.player() == player) {
+            PENDING.add(() -> ((class_2596<class_2602>) packet).method_11054(target.clientHandler()));
+        }
     }
 
     public static void sendToServer(class_2960 channel, class_2540 buf) {

@@ -73,6 +73,12 @@ public class AnimationController<T extends GeoAnimatable> {
         return animationState;
     }
 
+    /** The animation playing (or held on its last frame), or null when the controller is stopped. */
+    public String getCurrentAnimationName() {
+        return currentRawAnimation == null || animationState == State.STOPPED ? null
+                : currentRawAnimation.getAnimationStages().get(currentStage).animationName();
+    }
+
     /** The name of the last animation triggered on this controller, or null. */
     public String getTriggeredAnimationName() {
         return triggeredAnimationName;
