@@ -1,6 +1,5 @@
 package net.fabricmc.fabric.api.networking.v1;
 
-import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import net.minecraft.class_2540;
 
@@ -20,7 +19,7 @@ public final class PacketByteBufs {
     }
 
     /** A copy of the readable bytes of {@code buf}; the copy is independent of the original. */
-    public static class_2540 copy(ByteBuf buf) {
+    public static class_2540 copy(class_2540 buf) {
         return new class_2540(buf.copy());
     }
 }
