@@ -45,28 +45,28 @@ public class JJKEntity extends class_1314 implements GeoEntity {
      */
     protected static final class_2940<Optional<UUID>> OWNER_UUID = class_2945.method_12791(JJKEntity.class, class_2943.field_13313);
 
-    /**
-     * Sorcerer and curse grades, lowest first.
-     */
-    public enum RankType {
-        GRADE4, GRADE3, SEMIGRADE2, GRADE2, SEMIGRADE1, GRADE1, SPECIALGRADE
-    }
-
-    private RankType rank = RankType.GRADE4;
-
     // Constructor
     protected JJKEntity(class_1299<? extends class_1314> entityType, class_1937 world) {
         super(entityType, world);
     }
 
-    protected JJKEntity(class_1299<? extends class_1314> entityType, class_1937 world, RankType rank) {
-        super(entityType, world);
-        this.rank = rank;
-    }
+        /**
+         * Sorcerer and curse grades, lowest first.
+         */
+        public enum RankType {
+            GRADE4, GRADE3, SEMIGRADE2, GRADE2, SEMIGRADE1, GRADE1, SPECIALGRADE
+        }
 
-    public RankType getRank() {
-        return rank;
-    }
+        private RankType rank = RankType.GRADE4;
+
+        protected JJKEntity(class_1299<? extends class_1314> entityType, class_1937 world, RankType rank) {
+            super(entityType, world);
+            this.rank = rank;
+        }
+
+        public RankType getRank() {
+            return rank;
+        }
 
         @Override
         public void method_5773() {

@@ -31,7 +31,7 @@ public class BlockOnlyExplosion extends class_1927 {
      * dungeon dimension.
      */
     public void explode(int radius, float breakThreshold) {
-        if (!canBreakBlocks()) return;
+        if (!canBreakBlocks(world)) return;
 
         for (int x = -radius; x <= radius; x++) {
             for (int y = -radius; y <= radius; y++) {
@@ -51,7 +51,8 @@ public class BlockOnlyExplosion extends class_1927 {
         }
     }
 
-    private boolean canBreakBlocks() {
+    /** Whether an explosion in world may break blocks (the other explosions ask it too). */
+    static boolean canBreakBlocks(class_1937 world) {
         if (world.field_9236) return false;
         if (!world.method_8450().method_8355(class_1928.field_19388)) return false;
         MinecraftServer server = world.method_8503();

@@ -3,15 +3,11 @@ package net.zaldadex.util.explosion;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.zaldadex.world.dimension.ModDimensions;
 import net.minecraft.class_1297;
 import net.minecraft.class_1927;
-import net.minecraft.class_1928;
-import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
-import net.minecraft.server.MinecraftServer;
 
 /**
  * The pull of Limitless Blue: it finds the blocks of a sphere and leaves it to its caller (the
@@ -33,7 +29,7 @@ public class BlueExplosion extends class_1927 {
      */
     public List<class_2338> explode(int radius) {
         List<class_2338> positions = new ArrayList<>();
-        if (!canBreakBlocks()) return positions;
+        if (!BlockOnlyExplosion.canBreakBlocks(world)) return positions;
 
         for (int x = -radius; x <= radius; x++) {
             for (int y = -radius; y <= radius; y++) {
@@ -48,15 +44,5 @@ public class BlueExplosion extends class_1927 {
             }
         }
         return positions;
-    }
-
-    private boolean canBreakBlocks() {
-        if (!world.method_8450().method_8355(class_1928.field_19388)) return false;
-        MinecraftServer server = world.method_8503();
-        if (server != null) {
-            class_1937 dungeonWorld = server.method_3847(ModDimensions.DUNGEON_LEVEL);
-            return dungeonWorld == null || !dungeonWorld.equals(world);
-        }
-        return true;
     }
 }

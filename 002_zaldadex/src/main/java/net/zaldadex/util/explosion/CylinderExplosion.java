@@ -2,17 +2,13 @@ package net.zaldadex.util.explosion;
 
 import java.util.List;
 
-import net.zaldadex.world.dimension.ModDimensions;
 import net.minecraft.class_1297;
 import net.minecraft.class_1927;
-import net.minecraft.class_1928;
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
-import net.minecraft.server.MinecraftServer;
 
 /**
  * Breaks a vertical cylinder of weak blocks going down from the center (a crater), collecting the
@@ -36,7 +32,7 @@ public class CylinderExplosion extends class_1927 {
      * breaks without the mobGriefing rule or in the dungeon dimension.
      */
     public void explode(int radius, int height, float breakThreshold) {
-        if (!canBreakBlocks()) return;
+        if (!BlockOnlyExplosion.canBreakBlocks(world)) return;
 
         for (int y = 0; y > -height; y--) {
             for (int x = -radius; x <= radius; x++) {
@@ -55,15 +51,5 @@ public class CylinderExplosion extends class_1927 {
                 }
             }
         }
-    }
-
-    private boolean canBreakBlocks() {
-        if (!world.method_8450().method_8355(class_1928.field_19388)) return false;
-        MinecraftServer server = world.method_8503();
-        if (server != null) {
-            class_1937 dungeonWorld = server.method_3847(ModDimensions.DUNGEON_LEVEL);
-            return dungeonWorld == null || !dungeonWorld.equals(world);
-        }
-        return true;
     }
 }

@@ -1,16 +1,12 @@
 package net.zaldadex.util.explosion;
 
-import net.zaldadex.world.dimension.ModDimensions;
 import net.minecraft.class_1927;
-import net.minecraft.class_1928;
-import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.server.MinecraftServer;
 
 /**
  * The blast of Limitless Red: it breaks the blocks of a sphere up to a hardness equal to its
@@ -33,7 +29,7 @@ public class RedExplosion extends class_1927 {
      * the power. Nothing breaks without the mobGriefing rule or in the dungeon dimension.
      */
     public void explode(int radius) {
-        if (!canBreakBlocks()) return;
+        if (!BlockOnlyExplosion.canBreakBlocks(world)) return;
 
         for (int x = -radius; x <= radius; x++) {
             for (int y = -radius; y <= radius; y++) {
@@ -51,15 +47,5 @@ public class RedExplosion extends class_1927 {
                 }
             }
         }
-    }
-
-    private boolean canBreakBlocks() {
-        if (!world.method_8450().method_8355(class_1928.field_19388)) return false;
-        MinecraftServer server = world.method_8503();
-        if (server != null) {
-            class_1937 dungeonWorld = server.method_3847(ModDimensions.DUNGEON_LEVEL);
-            return dungeonWorld == null || !dungeonWorld.equals(world);
-        }
-        return true;
     }
 }

@@ -1,25 +1,9 @@
 package net.zaldadex.game.system.ability;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Client mirror of ServerAbilityKeySlots: the abilities of the 4 key-bound slots, in slot order,
  * as the last ABILITY_SLOTS_SYNC packet with the key-slot flag sent them. A slot whose id is
  * unknown (or "empty") holds null.
  */
-public class ClientAbilityKeySlots {
-    private final List<Ability> abilities = new ArrayList<>();
-
-    /**
-     * Replaces the whole list with the one received (client thread).
-     */
-    public void updateAbilities(ArrayList<Ability> abilities) {
-        this.abilities.clear();
-        this.abilities.addAll(abilities);
-    }
-
-    public List<Ability> getAbilities() {
-        return abilities;
-    }
+public class ClientAbilityKeySlots extends ClientAbilitySlots {
 }
