@@ -813,10 +813,11 @@ public final class Host {
     }
 
     private static String describe(class_1297 entity) {
-        String name = entity instanceof class_1657 p ? " " + p.getPlayerName()
-                : entity.method_5797() != null ? " \"" + entity.method_5797().getString() + "\"" : "";
+        String name = entity instanceof class_1657 p ? " " + p.getPlayerName() : "";
+        String customName = entity instanceof class_1657 || entity.method_5797() == null ? ""
+                : " named \"" + entity.method_5797().getString() + "\"";
         return "entity " + entity.method_5628() + " " + entity.method_5864().getRegistryId()
-                + name + " at " + pos(entity) + health(entity);
+                + name + " at " + pos(entity) + health(entity) + customName;
     }
 
     private static String health(class_1297 entity) {

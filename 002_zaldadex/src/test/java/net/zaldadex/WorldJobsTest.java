@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -47,12 +48,13 @@ class WorldJobsTest {
     @Test
     void configIsWrittenAndAChangedValueIsReadAtTheNextStart(@TempDir Path dir) throws Exception {
         Path file = dir.resolve("config").resolve("projectjjk.json");
-        assertEquals("black_and_white 1 fade 1", startGame(dir));
+        assertEquals("[hud] shader projectjjk:shaders/post/black_and_white.json\n[hud] shader projectjjk:shaders/post/fade.json",
+                startGame(dir));
         String written = Files.readString(file);
         assertTrue(written.contains("\"photosensitiveMode\": false"), written);
 
         Files.writeString(file, written.replace("false", "true"));
-        assertEquals("black_and_white 0 fade 1", startGame(dir));
+        assertEquals("[hud] shader projectjjk:shaders/post/fade.json", startGame(dir));
     }
 
     private static String startGame(Path dir) throws IOException, InterruptedException {
@@ -64,11 +66,10 @@ class WorldJobsTest {
         process.destroyForcibly();
         assertTrue(ended);
         String output = Files.readString(log, StandardCharsets.UTF_8);
-        return output.lines().filter(line -> line.startsWith("[test] ")).map(line -> line.substring(7))
-                .findFirst().orElse(output);
+        return output.lines().filter(line -> line.startsWith("[hud] shader ")).collect(Collectors.joining("\n"));
     }
 
-    /** A game start in its own JVM: shows a flashing and a fading screen effect and prints how often each was drawn. */
+    /** A game start in its own JVM: shows a flashing and a fading screen effect and draws a frame. */
     public static final class Child {
         public static void main(String[] args) {
             Knot.boot();
@@ -119,10 +120,7 @@ class WorldJobsTest {
             class_3222 player = start(dir);
             SatinUtil.playEffect(player, SatinUtil.ShaderEffect.BLACK_AND_WHITE, 20);
             SatinUtil.playEffect(player, SatinUtil.ShaderEffect.FADE_IN, 20);
-            String hud = run("wait 1", "hud");
-            assertTrue(hud.contains("[hud] shader projectjjk:shaders/post/black_and_white.json")
-                    && hud.contains("[hud] shader projectjjk:shaders/post/fade.json"), hud);
-            run("quit");
+            run("wait 1", "hud", "quit");
         }
 
         private static String weights(List<SpawnEntry> spawns, class_1299<?> type) {
