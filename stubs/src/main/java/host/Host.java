@@ -5,14 +5,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.net.JarURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -21,9 +18,6 @@ import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
-import java.util.stream.Stream;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.suggestion.Suggestion;
@@ -822,48 +816,13 @@ public final class Host {
     /** A world key for each dimension JSON under data/<namespace>/dimension/ on the class path. */
     private static List<class_5321<class_1937>> dimensionKeys() {
         List<class_5321<class_1937>> keys = new ArrayList<>();
-        try {
-            Enumeration<URL> roots = Host.class.getClassLoader().getResources("data");
-            while (roots.hasMoreElements()) {
-                for (String file : listFiles(roots.nextElement())) {
-                    String[] parts = file.split("/", 3);
-                    if (parts.length == 3 && parts[1].equals("dimension") && parts[2].endsWith(".json")) {
-                        String path = parts[2].substring(0, parts[2].length() - ".json".length());
-                        keys.add(class_5321.method_29179(class_7924.field_41223, new class_2960(parts[0], path)));
-                    }
-                }
+        for (String file : Knot.listResources("data")) {
+            String[] parts = file.split("/", 3);
+            if (parts.length == 3 && parts[1].equals("dimension") && parts[2].endsWith(".json")) {
+                String path = parts[2].substring(0, parts[2].length() - ".json".length());
+                keys.add(class_5321.method_29179(class_7924.field_41223, new class_2960(parts[0], path)));
             }
-        } catch (IOException e) {
-            print("[host] cannot list dimensions: " + e);
         }
         return keys;
-    }
-
-    /** The files under a "data" folder of the class path (a folder or a jar), relative to it with '/'. */
-    private static List<String> listFiles(URL root) throws IOException {
-        List<String> files = new ArrayList<>();
-        if (root.getProtocol().equals("file")) {
-            Path dir;
-            try {
-                dir = Paths.get(root.toURI());
-            } catch (java.net.URISyntaxException e) {
-                return files;
-            }
-            try (Stream<Path> walk = Files.walk(dir)) {
-                walk.filter(Files::isRegularFile).forEach(p -> files.add(dir.relativize(p).toString().replace('\\', '/')));
-            }
-        } else if (root.getProtocol().equals("jar")) {
-            JarURLConnection connection = (JarURLConnection) root.openConnection();
-            connection.setUseCaches(false);
-            try (JarFile jar = connection.getJarFile()) {
-                for (Enumeration<JarEntry> entries = jar.entries(); entries.hasMoreElements(); ) {
-                    String name = entries.nextElement().getName();
-                    if (name.startsWith("data/") && !name.endsWith("/")) {
-                        files.add(name.substring("data/".length()));
-                    }
-                }
-            }
-        }
-        return files;
     }
 }

@@ -48,7 +48,7 @@ class BoogieWoogieJobsTest {
             int cursed = spawn("minecraft:villager", 10, 64, 15);
             class_1309 attacker = entity(cursed);
             run("tp 10 64 10 0 0");
-            assertTrue(cast(4, 1).contains("You have cast Phantom Applause on"));
+            assertTrue(cast(4, 1).contains("You have cast Phantom Applause on Villager!"));
             assertTrue(state(cursed).contains("effect projectjjk:phantom_applause level 1 for 29"));
 
             cast(5, 1); // sixth sense: melee hits may be dodged behind the attacker with a punch

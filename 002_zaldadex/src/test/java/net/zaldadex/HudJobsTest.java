@@ -70,7 +70,8 @@ class HudJobsTest {
             target(0, 2);
             combatMode();
             run("mouse right", "wait 2");
-            assertTrue(run("hud").contains("text \"Health: 1000.0/1000.0\""));
+            String panel = run("hud");
+            assertTrue(panel.contains("text \"Dummy\"") && panel.contains("text \"Health: 1000.0/1000.0\""), panel);
             run("tp 0 64 0 180 0", "wait 2");
             assertFalse(run("hud").contains("Health: "));
             run("quit");

@@ -148,6 +148,8 @@ class KeyMouseJobsTest {
             String dashed = run("state");
             assertTrue(dashed.contains("effect minecraft:speed level 5") && !dashed.contains("Dev at 0.00 64.00 0.00"),
                     dashed);
+            run("wait 60"); // the dash's Speed V ends; combat mode's Speed I, hidden under it, comes back
+            assertTrue(run("state").contains("effect minecraft:speed level 1"));
             run("quit");
         }
 

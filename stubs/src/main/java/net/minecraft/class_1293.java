@@ -13,6 +13,8 @@ public class class_1293 implements Comparable<class_1293> {
     private boolean ambient;
     private boolean showParticles;
     private boolean showIcon;
+    /** A weaker, longer effect of the same type waiting under this one; it comes back when this one ends. */
+    private class_1293 hidden;
 
     public class_1293(class_1291 type, int duration, int amplifier) {
         this(type, duration, amplifier, false, true, true);
@@ -69,15 +71,28 @@ public class class_1293 implements Comparable<class_1293> {
     }
 
     /**
-     * upgrade: a higher amplifier replaces this one's amplifier and duration; the same amplifier with
-     * a longer (or infinite) duration replaces the duration. Returns whether anything changed.
+     * upgrade: a higher amplifier replaces this one's amplifier and duration (a longer weaker one is
+     * kept hidden under it); a lower amplifier with a longer duration is kept hidden; the same amplifier
+     * with a longer (or infinite) duration replaces the duration. Returns whether anything changed.
      */
     public boolean method_5590(class_1293 that) {
         boolean changed = false;
         if (that.amplifier > this.amplifier) {
+            if (longerThan(this.duration, that.duration)) {
+                class_1293 weaker = new class_1293(this);
+                weaker.hidden = hidden;
+                hidden = weaker;
+            }
             this.amplifier = that.amplifier;
             this.duration = that.duration;
             changed = true;
+        } else if (that.amplifier < this.amplifier && longerThan(that.duration, this.duration)) {
+            if (hidden == null) {
+                hidden = new class_1293(that);
+            } else {
+                hidden.method_5590(that);
+            }
+            return true;
         } else if (that.amplifier == this.amplifier && longerThan(that.duration, this.duration)) {
             this.duration = that.duration;
             changed = true;
@@ -100,7 +115,8 @@ public class class_1293 implements Comparable<class_1293> {
 
     /**
      * update: one tick. While time is left, applies the effect when method_5552 allows it, then counts
-     * the duration down. Returns whether time is still left.
+     * the duration down, the hidden effects' too; when it ends, the hidden effect takes its place and
+     * the callback runs. Returns whether time is still left.
      */
     public boolean method_5585(class_1309 entity, Runnable overwriteCallback) {
         if (isActive()) {
@@ -108,8 +124,19 @@ public class class_1293 implements Comparable<class_1293> {
             if (type.method_5552(ticks, amplifier)) {
                 type.method_5572(entity, amplifier);
             }
-            if (!method_48559()) {
-                duration--;
+            for (class_1293 effect = this; effect != null; effect = effect.hidden) {
+                if (!effect.method_48559()) {
+                    effect.duration--;
+                }
+            }
+            if (!isActive() && hidden != null) {
+                amplifier = hidden.amplifier;
+                duration = hidden.duration;
+                ambient = hidden.ambient;
+                showParticles = hidden.showParticles;
+                showIcon = hidden.showIcon;
+                hidden = hidden.hidden;
+                overwriteCallback.run();
             }
         }
         return isActive();

@@ -401,7 +401,7 @@ public abstract class class_1309 extends class_1297 {
         }
     }
 
-    /** tickStatusEffects: each effect applies when it may, counts down, and is removed at 0. */
+    /** tickStatusEffects: each effect applies when it may, counts down, and is removed at 0 unless a hidden one returns. */
     protected void method_6050() {
         if (method_37908() == null || method_37908().field_9236) {
             return;
@@ -411,7 +411,10 @@ public abstract class class_1309 extends class_1297 {
             if (activeStatusEffects.get(effect.method_5579()) != effect) {
                 continue;
             }
-            if (!effect.method_5585(this, () -> { })) {
+            if (!effect.method_5585(this, () -> {
+                effect.method_5579().method_5562(attributes);
+                effect.method_5579().method_5555(attributes, effect.method_5578());
+            })) {
                 activeStatusEffects.remove(effect.method_5579(), effect);
                 onStatusEffectRemoved(effect);
             }

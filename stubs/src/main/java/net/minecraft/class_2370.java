@@ -9,7 +9,8 @@ import java.util.function.Function;
 
 /**
  * Stand-in for Minecraft's SimpleRegistry (yarn name): an ordered map from ids to values and back.
- * A registry may have a factory for missing keys (used for data-driven entries that no file defines).
+ * A registry may have a factory for missing keys (used for data-driven entries that no file defines);
+ * it may give null for a key it does not make.
  */
 public class class_2370<T> implements class_2378<T> {
     private final class_5321<? extends class_2378<T>> key;
@@ -72,7 +73,9 @@ public class class_2370<T> implements class_2378<T> {
         T value = byId.get(entryKey.method_29177());
         if (value == null && missingFactory != null) {
             value = missingFactory.apply(entryKey);
-            add(entryKey, value);
+            if (value != null) {
+                add(entryKey, value);
+            }
         }
         return value;
     }

@@ -14,7 +14,7 @@ public interface class_2561 extends class_5348 {
         return new class_5250("", false);
     }
 
-    /** translatable: with no language loaded, the key stands as its own text. */
+    /** translatable: the key's English text from the language files, or the key where none has it. */
     static class_5250 method_43471(String key) {
         return new class_5250(key, true);
     }
@@ -27,7 +27,7 @@ public interface class_2561 extends class_5348 {
     /** getSiblings: the texts appended after this one. */
     List<class_2561> method_10855();
 
-    /** The text of this node alone: the literal string or translation key. */
+    /** The text of this node alone: the literal string or the translated key. */
     String contentString();
 
     /** copy: a mutable copy with the same content, style and siblings. */

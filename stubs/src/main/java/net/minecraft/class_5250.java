@@ -1,11 +1,24 @@
 package net.minecraft;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Objects;
+import com.google.gson.JsonParser;
+import net.fabricmc.loader.impl.Knot;
 
-/** Stand-in for Minecraft's MutableText (yarn name): literal or translatable content, a style, and siblings. */
+/**
+ * Stand-in for Minecraft's MutableText (yarn name): literal or translatable content, a style, and siblings. A
+ * translatable text shows the key's entry in the language files on the class path (assets/<namespace>/lang/en_us.json,
+ * read once), or the key itself where none has it.
+ */
 public class class_5250 implements class_2561 {
+    private static Map<String, String> language;
     private final String content;
     private final boolean translatable;
     private final List<class_2561> siblings = new ArrayList<>();
@@ -18,7 +31,25 @@ public class class_5250 implements class_2561 {
 
     @Override
     public String contentString() {
-        return content;
+        return translatable ? language().getOrDefault(content, content) : content;
+    }
+
+    private static synchronized Map<String, String> language() {
+        if (language == null) {
+            language = new HashMap<>();
+            for (String file : Knot.listResources("assets")) {
+                if (file.endsWith("/lang/en_us.json")) {
+                    try (Reader in = new InputStreamReader(
+                            class_5250.class.getClassLoader().getResourceAsStream("assets/" + file), StandardCharsets.UTF_8)) {
+                        JsonParser.parseReader(in).getAsJsonObject().entrySet()
+                                .forEach(e -> language.put(e.getKey(), e.getValue().getAsString()));
+                    } catch (IOException e) {
+                        throw new IllegalStateException("Cannot read " + file, e);
+                    }
+                }
+            }
+        }
+        return language;
     }
 
     @Override

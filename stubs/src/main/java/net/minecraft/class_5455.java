@@ -1,13 +1,21 @@
 package net.minecraft;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import net.fabricmc.loader.impl.Knot;
 
 /**
  * Stand-in for Minecraft's DynamicRegistryManager (yarn name): the registries a server loads from
- * data (damage types, dimension types), plus access to the static ones by key. A damage type that no
- * data defines is made on first use with its path as message id.
+ * data (damage types, dimension types), plus access to the static ones by key. The damage types are
+ * read from data/<namespace>/damage_type/<path>.json on the class path; a vanilla one (no data here)
+ * is made on first use with its path as message id.
  */
 public class class_5455 {
     /** The one registry manager of this process (one server). */
@@ -16,8 +24,23 @@ public class class_5455 {
     private final Map<class_5321<?>, class_2378<?>> registries = new HashMap<>();
 
     public class_5455() {
-        registries.put(class_7924.field_42534, new class_2370<class_8110>(class_7924.field_42534,
-                key -> new class_8110(key.method_29177().method_12832())));
+        class_2370<class_8110> damageTypes = new class_2370<>(class_7924.field_42534, key ->
+                key.method_29177().method_12836().equals("minecraft") ? new class_8110(key.method_29177().method_12832()) : null);
+        for (String file : Knot.listResources("data")) {
+            String[] parts = file.split("/", 3);
+            if (parts.length == 3 && parts[1].equals("damage_type") && parts[2].endsWith(".json")) {
+                class_2960 id = new class_2960(parts[0], parts[2].substring(0, parts[2].length() - ".json".length()));
+                try (Reader in = new InputStreamReader(getClass().getClassLoader().getResourceAsStream("data/" + file),
+                        StandardCharsets.UTF_8)) {
+                    JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
+                    damageTypes.add(class_5321.method_29179(class_7924.field_42534, id),
+                            new class_8110(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+                } catch (IOException e) {
+                    throw new IllegalStateException("Cannot read damage type " + id, e);
+                }
+            }
+        }
+        registries.put(class_7924.field_42534, damageTypes);
         registries.put(class_7924.field_41241, new class_2370<class_2874>(class_7924.field_41241,
                 key -> new class_2874(key.method_29177())));
     }

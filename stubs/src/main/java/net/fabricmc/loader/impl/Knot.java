@@ -6,15 +6,25 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -66,6 +76,34 @@ public final class Knot {
     /** The class loader that sees the untransformed class path (the one this class came from). */
     static ClassLoader resources() {
         return Knot.class.getClassLoader();
+    }
+
+    /** The files under a folder ("data", "assets") of each class path root (a folder or a jar), relative to it with '/'. */
+    public static Set<String> listResources(String folder) {
+        Set<String> files = new LinkedHashSet<>();
+        try {
+            for (URL root : Collections.list(resources().getResources(folder))) {
+                if (root.getProtocol().equals("file")) {
+                    Path dir = Paths.get(root.toURI());
+                    try (Stream<Path> walk = Files.walk(dir)) {
+                        walk.filter(Files::isRegularFile).forEach(p -> files.add(dir.relativize(p).toString().replace('\\', '/')));
+                    }
+                } else if (root.getProtocol().equals("jar")) {
+                    JarURLConnection connection = (JarURLConnection) root.openConnection();
+                    connection.setUseCaches(false);
+                    try (JarFile jar = connection.getJarFile()) {
+                        for (JarEntry entry : Collections.list(jar.entries())) {
+                            if (entry.getName().startsWith(folder + "/") && !entry.isDirectory()) {
+                                files.add(entry.getName().substring(folder.length() + 1));
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Cannot list " + folder + " of the class path", e);
+        }
+        return files;
     }
 
     /** The class file of a class as the class path has it, or null. */
