@@ -55,7 +55,9 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2487;
+import net.minecraft.class_2499;
 import net.minecraft.class_2507;
+import net.minecraft.class_2512;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
@@ -71,6 +73,7 @@ import net.minecraft.class_5321;
 import net.minecraft.class_634;
 import net.minecraft.class_638;
 import net.minecraft.class_7157;
+import net.minecraft.class_7225;
 import net.minecraft.class_746;
 import net.minecraft.class_7923;
 import net.minecraft.class_7924;
@@ -83,8 +86,8 @@ import org.objectweb.asm.tree.FieldNode;
 /**
  * Stand-in for the game's singleplayer: one integrated server and one client on one game thread, one player
  * {@code Dev}, driven by text lines (standard input, or {@link #run} from tests). It prints what the player would
- * see ({@code [chat]}, {@code [actionbar]}, {@code [screen]}) and its own answers. Players' NBT is saved under the
- * game folder on {@code quit} and loaded at the next start.
+ * see ({@code [chat]}, {@code [actionbar]}, {@code [screen]}) and its own answers. Players' NBT and each world's placed
+ * blocks and non-player entities are saved under the game folder on {@code quit} and loaded at the next start.
  */
 public final class Host {
     public static final String PLAYER_NAME = "Dev";
@@ -128,7 +131,7 @@ public final class Host {
 
     private Host(Path gameDir) {
         this.gameDir = gameDir;
-        this.server = new MinecraftServer();
+        this.server = new MinecraftServer(gameDir);
         server.setServerThread(Thread.currentThread());
         for (class_5321<class_1937> key : dimensionKeys()) {
             server.addWorld(key);
@@ -136,6 +139,7 @@ public final class Host {
         CommandRegistrationCallback.EVENT.invoker().register(server.method_3734().method_9235(), new class_7157() {
         }, class_2170.class_5364.field_25421);
         for (class_3218 world : server.method_3738()) {
+            loadWorld(world);
             ServerWorldEvents.LOAD.invoker().onWorldLoad(server, world);
         }
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + PLAYER_NAME).getBytes(StandardCharsets.UTF_8));
@@ -667,7 +671,7 @@ public final class Host {
         return true;
     }
 
-    /** Saves the player, leaves the world and stops the host. */
+    /** Saves the player and the worlds, leaves the world and stops the host. */
     public void quit() {
         if (!running) {
             return;
@@ -677,6 +681,7 @@ public final class Host {
         savePlayer(player);
         server.method_3760().method_14611(player);
         for (class_3218 world : server.method_3738()) {
+            saveWorld(world);
             ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, world);
         }
         LocalNetwork.disconnect();
@@ -711,6 +716,68 @@ public final class Host {
             }
         } catch (IOException e) {
             print("[host] cannot load " + who.getPlayerName() + ": " + e);
+        }
+    }
+
+    private Path worldFile(class_3218 world) {
+        class_2960 id = world.method_27983().method_29177();
+        return gameDir.resolve("worlds").resolve(id.method_12836()).resolve(id.method_12832() + ".dat");
+    }
+
+    /**
+     * Saves a world: its placed blocks (state and position) and its entities but players (type id and NBT). Block
+     * entities come back with their blocks (the mod's keep no NBT of their own).
+     */
+    private void saveWorld(class_3218 world) {
+        class_2487 nbt = new class_2487();
+        class_2499 blocks = new class_2499();
+        world.placedBlocks().forEach((pos, state) -> {
+            class_2487 block = class_2512.method_10686(state);
+            block.method_10544("pos", pos.method_10063());
+            blocks.add(block);
+        });
+        nbt.method_10566("blocks", blocks);
+        class_2499 entities = new class_2499();
+        for (class_1297 entity : world.entityList()) {
+            if (!(entity instanceof class_1657)) {
+                class_2487 tag = entity.method_5647(new class_2487());
+                tag.method_10582("id", String.valueOf(entity.method_5864().getRegistryId()));
+                entities.add(tag);
+            }
+        }
+        nbt.method_10566("entities", entities);
+        try {
+            class_2507.method_10630(nbt, worldFile(world));
+        } catch (IOException e) {
+            print("[host] cannot save " + world.method_27983().method_29177() + ": " + e);
+        }
+    }
+
+    private void loadWorld(class_3218 world) {
+        try {
+            class_2487 nbt = class_2507.method_10633(worldFile(world));
+            if (nbt == null) {
+                return;
+            }
+            class_7225<class_2248> lookup = world.method_45448(class_7924.field_41254);
+            class_2499 blocks = nbt.method_10554("blocks", 10);
+            for (int i = 0; i < blocks.size(); i++) {
+                class_2487 block = blocks.method_10602(i);
+                world.method_8652(class_2338.method_10092(block.method_10537("pos")),
+                        class_2512.method_10681(lookup, block), 3);
+            }
+            class_2499 entities = nbt.method_10554("entities", 10);
+            for (int i = 0; i < entities.size(); i++) {
+                class_2487 tag = entities.method_10602(i);
+                class_1299<?> type = entityType(new class_2960(tag.method_10558("id")));
+                class_1297 entity = type == null ? null : type.method_5883(world);
+                if (entity != null) {
+                    entity.method_5651(tag);
+                    world.method_8649(entity);
+                }
+            }
+        } catch (IOException e) {
+            print("[host] cannot load " + world.method_27983().method_29177() + ": " + e);
         }
     }
 

@@ -2,6 +2,7 @@ package net.zaldadex;
 
 import eu.midnightdust.lib.config.MidnightConfig;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.UUID;
@@ -68,15 +69,18 @@ import net.zaldadex.util.ModRegistries;
 import net.zaldadex.util.PlayerManager;
 import net.zaldadex.util.damage_type.DamageModifier;
 import net.zaldadex.util.scheduler.Scheduler;
+import net.zaldadex.world.dimension.ModDimensions;
 import net.zaldadex.world.gen.ModEntitySpawn;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_174;
 import net.minecraft.class_2487;
+import net.minecraft.class_2507;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_5218;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -115,18 +119,30 @@ public class ProjectJJK implements ModInitializer {
 
 		ModRegistries.registerModStuffs();
 
+		// Every dungeon lives in the dungeon world: saved under the world's save folder when that world
+		// unloads, then dropped, so that the next server loads them into its own world.
 		ServerWorldEvents.UNLOAD.register((server, world) -> {
+			if (!world.method_27983().equals(ModDimensions.DUNGEON_LEVEL)) return;
 			class_2487 nbt = new class_2487();
 			// Save the dungeons data
 			DungeonDataHandler.saveDungeons(dungeonManager.getActiveDungeons(), nbt);
-
+			try {
+				class_2507.method_10630(nbt, server.method_27050(class_5218.field_24188).resolve("projectjjk_dungeons.dat"));
+			} catch (IOException e) {
+				LOGGER.error("Cannot save the dungeons", e);
+			}
+			dungeonManager.getActiveDungeons().clear();
 		});
 
-		// Load data on world load
+		// Load data on world load (a dungeon whose door is already known is skipped, so each loads once)
 		ServerWorldEvents.LOAD.register((server, world) -> {
-			class_2487 nbt = new class_2487();
-			// Load the dungeons data
-			DungeonDataHandler.loadDungeons(nbt, server);
+			try {
+				class_2487 nbt = class_2507.method_10633(server.method_27050(class_5218.field_24188).resolve("projectjjk_dungeons.dat"));
+				// Load the dungeons data
+				if (nbt != null) DungeonDataHandler.loadDungeons(nbt, server);
+			} catch (IOException e) {
+				LOGGER.error("Cannot load the dungeons", e);
+			}
 		});
 
 		ServerTickEvents.END_SERVER_TICK.register(new CursedEnergyRegenerationHandler());

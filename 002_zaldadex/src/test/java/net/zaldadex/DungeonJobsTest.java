@@ -24,11 +24,12 @@ import net.zaldadex.world.dimension.ModDimensions;
 
 /**
  * Through the host: a cursed key opens a cursed door into a dungeon of the dungeon dimension that ends when its
- * spirits die; a ritual block starts a challenge arena whose waves end it.
+ * spirits die and outlasts a quit and a new start; a ritual block starts a challenge arena whose waves end it.
  */
 class DungeonJobsTest {
     @Test void cursedKeyOpensDungeonThatEndsWhenItsSpiritsDie(@TempDir Path dir) { inLoader(dir); }
     @Test void cursedDoorNeedsKeyOpensOnceAndBreakingItEndsDungeon(@TempDir Path dir) { inLoader(dir); }
+    @Test void openedDungeonIsSavedAndItsDoorLeadsInAfterRestart(@TempDir Path dir) { inLoader(dir); }
     @Test void ritualBlockRunsChallengeArenaWaves(@TempDir Path dir) { inLoader(dir); }
     @Test void ritualBlockTriggersOnceAndArenaEndsWhenPlayersLeave(@TempDir Path dir) { inLoader(dir); }
 
@@ -89,6 +90,27 @@ class DungeonJobsTest {
             assertEquals(door, player.method_24515());
             assertNull(ProjectJJK.dungeonManager.getDungeon(door));
             assertTrue(dungeon.getSpirits().isEmpty());
+            run("quit");
+        }
+
+        public static void openedDungeonIsSavedAndItsDoorLeadsInAfterRestart(String dir) {
+            start(dir);
+            class_2338 door = new class_2338(4, 64, -2);
+            run("block projectjjk:cursed_door 4 64 -2", "give projectjjk:cursed_key", "useon 4 64 -2");
+            DungeonInstance saved = ProjectJJK.dungeonManager.getDungeon(door);
+            run("quit");
+
+            start(dir);
+            DungeonInstance dungeon = ProjectJJK.dungeonManager.getDungeon(door);
+            class_3218 dungeonWorld = host.server().method_3847(ModDimensions.DUNGEON_LEVEL);
+            assertEquals(1, ProjectJJK.dungeonManager.getActiveDungeons().size());
+            assertSame(dungeonWorld, dungeon.getWorld());
+            assertEquals(List.of(saved.getId(), saved.getOrigin(), saved.getSpirits()),
+                    List.of(dungeon.getId(), dungeon.getOrigin(), dungeon.getSpirits()));
+            assertTrue(dungeon.getSpirits().stream().allMatch(uuid -> dungeonWorld.method_14190(uuid) != null));
+            run("tp 4 64 -2");
+            waitFor("in the saved dungeon", () -> player.method_37908() == dungeonWorld, 10);
+            assertEquals(dungeon.getOrigin(), player.method_24515());
             run("quit");
         }
 

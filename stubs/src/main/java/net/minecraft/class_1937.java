@@ -1,6 +1,7 @@
 package net.minecraft;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -197,6 +198,11 @@ public abstract class class_1937 implements class_1922 {
     @Override
     public class_2586 method_8321(class_2338 pos) {
         return blockEntities.get(pos);
+    }
+
+    /** The blocks set in this world that differ from the flat ground, for the host's save. */
+    public Map<class_2338, class_2680> placedBlocks() {
+        return Collections.unmodifiableMap(blocks);
     }
 
     /** isSkyVisible: no opaque block above pos. */

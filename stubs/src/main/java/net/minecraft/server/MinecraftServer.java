@@ -1,5 +1,6 @@
 package net.minecraft.server;
 
+import java.nio.file.Path;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -14,13 +15,14 @@ import net.minecraft.class_2170;
 import net.minecraft.class_2561;
 import net.minecraft.class_3218;
 import net.minecraft.class_3324;
+import net.minecraft.class_5218;
 import net.minecraft.class_5321;
 import net.minecraft.class_7157;
 
 /**
  * Stand-in for Minecraft's MinecraftServer, enough for the mod's code to run: the worlds by key, the
- * player list, the command manager, the game rules, a tick counter and a task queue that runs on the
- * game thread at the start of each tick.
+ * player list, the command manager, the game rules, the save folder, a tick counter and a task queue that
+ * runs on the game thread at the start of each tick.
  */
 public class MinecraftServer implements Executor {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
@@ -28,9 +30,11 @@ public class MinecraftServer implements Executor {
     private final class_2170 commandManager;
     private final class_1928 gameRules = new class_1928();
     private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final Path saveDir;
     private int ticks;
 
-    public MinecraftServer() {
+    public MinecraftServer(Path saveDir) {
+        this.saveDir = saveDir;
         this.commandManager = new class_2170(class_2170.class_5364.field_25421, new class_7157() {
         });
         class_2246.bootstrap();
@@ -70,6 +74,11 @@ public class MinecraftServer implements Executor {
     /** getGameRules */
     public class_1928 method_3767() {
         return gameRules;
+    }
+
+    /** getSavePath: a place in the world's save folder. */
+    public Path method_27050(class_5218 path) {
+        return saveDir.resolve(path.method_27423());
     }
 
     /** getTicks: ticks the server has run. */
