@@ -27,6 +27,7 @@ class CursedSpeechJobsTest {
 
             assertEquals(6, damageOf(1), 0.01); // get twisted: slowness V and darkness too
             assertTrue(state(golem).contains("effect minecraft:slowness level 5"));
+            assertTrue(run("hud").contains("[hud] shader projectjjk:shaders/post/screen_shake.json"));
             // every command puts the other four on a 1-s cooldown
             assertTrue(cast(2, 1).contains("That ability is on cooldown!"));
 

@@ -82,12 +82,8 @@ class DungeonJobsTest {
             assertSame(dungeon, ProjectJJK.dungeonManager.getDungeon(door));
             assertFalse(player.method_6047().method_7960());
 
-            run("tp -6 64 3");
-            waitFor("in the dungeon", () -> player.method_37908() == dungeon.getWorld(), 10);
-            class_3218 overworld = host.server().method_30002();
-            ModBlocks.CURSED_DOOR.method_9576(overworld, door, overworld.method_8320(door), player);
-            waitFor("back in the overworld", () -> player.method_37908() == overworld, 10);
-            assertEquals(door, player.method_24515());
+            assertTrue(run("break -6 64 3").contains("broke projectjjk:cursed_door"));
+            assertTrue(world().method_8320(door).method_26215());
             assertNull(ProjectJJK.dungeonManager.getDungeon(door));
             assertTrue(dungeon.getSpirits().isEmpty());
             run("quit");
@@ -119,10 +115,13 @@ class DungeonJobsTest {
             run("give projectjjk:ritual_block", "useon 3 63 0");
             assertSame(ModBlocks.RITUAL_BLOCK, world().method_8320(new class_2338(3, 64, 0)).method_26204());
             assertTrue(run("useon 3 64 0").contains("SUCCESS"));
+            run("tp 0 64 0 -90 0");
+            assertTrue(run("wait 1", "hud").contains("[hud] animation projectjjk:ritual_block_entity at 3 64 0: open\n"));
 
             StringBuilder out = new StringBuilder();
             for (int wave = 1; wave <= 3; wave++) {
                 out.append(waitFor("wave " + wave, () -> !spirits().isEmpty(), 60));
+                assertTrue(run("hud").matches("(?s).*animation projectjjk:ritual_block_entity at 3 64 0: (open, )?active\n.*"));
                 spirits().forEach(class_1297::method_5768);
             }
             out.append(waitFor("the end", () -> printed.toString().contains("Challenge complete!"), 20));

@@ -115,7 +115,7 @@ class EntityJobsTest {
             start(dir);
             class_1309 dummy = entity(spawn("projectjjk:dummy_entity", 2, 64, 0));
             run("attack " + dummy.method_5628());
-            assertEquals("-1.0 999.0/1000.0", dummy.method_5797().getString());
+            assertTrue(state(dummy.method_5628()).contains("health 999.0/1000.0 named \"-1.0 999.0/1000.0\""));
             assertTrue(dummy.method_5807());
             run("quit");
         }

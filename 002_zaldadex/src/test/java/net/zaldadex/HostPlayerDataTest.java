@@ -2,6 +2,7 @@ package net.zaldadex;
 
 import static net.zaldadex.JobHost.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -27,12 +28,19 @@ class HostPlayerDataTest {
         public static void persistentDataSurvivesQuitAndRestart(String dir) {
             class_3222 first = start(dir);
             assertInstanceOf(IEntityDataSaver.class, first).getPersistentData().method_10569("host_test", 7);
+            combatMode();
             run("quit");
 
             class_3222 second = start(dir);
             assertNotSame(first, second);
             assertEquals(7, ((IEntityDataSaver) second).getPersistentData().method_10550("host_test"));
             assertTrue(run("state").contains("host_test:7"));
+            // combat mode comes back on both sides: the ability HUD shows, and one R turns it off
+            assertTrue(run("hud").contains("slot_selected.png"));
+            combatMode();
+            String state = run("state");
+            assertTrue(state.contains("combat_mode:0b") && !state.contains("minecraft:speed"), state);
+            assertFalse(run("hud").contains("slot_selected.png"));
             run("quit");
         }
 

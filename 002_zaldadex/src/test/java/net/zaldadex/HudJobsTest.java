@@ -19,6 +19,7 @@ class HudJobsTest {
     @Test void tooltipPanel(@TempDir Path dir) { inLoader(dir); }
     @Test void sixEyesTargetPanel(@TempDir Path dir) { inLoader(dir); }
     @Test void impactFrame(@TempDir Path dir) { inLoader(dir); }
+    @Test void firstPersonArmsAndParticles(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
         public static void cursedEnergyBar(String dir) {
@@ -74,6 +75,28 @@ class HudJobsTest {
             assertTrue(panel.contains("text \"Dummy\"") && panel.contains("text \"Health: 1000.0/1000.0\""), panel);
             run("tp 0 64 0 180 0", "wait 2");
             assertFalse(run("hud").contains("Health: "));
+            run("tp 0 64 0 0 0", "wait 2");
+            assertTrue(run("hud").contains("Health: "));
+            // a new class takes Six Eyes away, and the panel goes with it
+            run("give projectjjk:cursed_relic_of_affinity", "use", "wait 2", "click select_button", "wait 2");
+            assertFalse(run("hud").contains("Health: "));
+            run("quit");
+        }
+
+        public static void firstPersonArmsAndParticles(String dir) {
+            start(dir, "spatial_swap", "power_punch");
+            energy(1000);
+            combatMode();
+            spawn("minecraft:villager", 0, 64, 5);
+            String clap = cast(1, 1) + run("hud");
+            assertTrue(clap.contains("[hud] arm right at ") && clap.contains("[hud] arm left at "), clap);
+            run("wait 20", "hud");
+            assertFalse(run("hud").contains("[hud] arm"), "no arm once the clap is over");
+
+            target(0, 2);
+            String punch = cast(2, 1) + run("hud");
+            assertTrue(punch.matches("(?s).*\\[hud] particle \\S+ x\\d+.*"), punch);
+            assertFalse(run("hud").contains("[hud] particle"), "each particle is shown in one frame");
             run("quit");
         }
 

@@ -52,13 +52,12 @@ final class JobHost {
     }
 
     /**
-     * Starts a host session as a new game starts (combat mode off, no cooldowns, no combat tag), then teaches the
+     * Starts a host session as a game starts (no cooldowns, no combat tag), then teaches the
      * abilities by command and slots them in order from HUD slot 1.
      */
     static class_3222 start(String dir, String... abilities) {
         host = Host.start(Path.of(dir));
         player = host.player();
-        ClientData.isUsingAbilityHud = false;
         ClientData.abilityCooldowns.clear();
         ProjectJJK.combatTag.remove(player.method_5667());
         for (String id : AbilityRegistry.getAbilityMap().keySet()) {
