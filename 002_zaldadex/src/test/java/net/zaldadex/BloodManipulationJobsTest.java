@@ -10,6 +10,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import host.Host;
+import net.zaldadex.data.DamageMultiplierData;
 import net.zaldadex.util.custom_renders.ModRenders;
 
 
@@ -51,6 +52,7 @@ class BloodManipulationJobsTest {
 
         public static void bloodTechniquesCastFromTheHud(String dir) {
             setUp(dir);
+            DamageMultiplierData.setDamageMultiplier(player, 1.5f); // a Special Grade's rank multiplier
             int dummy = spawn("projectjjk:dummy_entity", 0, 64, 8);
             cast(4, 0);
             assertTrue(run("wait 2").contains("Wing King activated!"));
@@ -60,7 +62,7 @@ class BloodManipulationJobsTest {
             waitFor("Crimson Binding binds", () -> state(dummy).contains("minecraft:weakness"), 15);
 
             hold(1, 15);
-            waitFor("Slicing Exorcism's chakram cuts for 6", () -> health(dummy) == 994, 15);
+            waitFor("Slicing Exorcism's chakram cuts for 6 x 1.5, halved by Blood Hardening", () -> health(dummy) == 995.5, 15);
 
             chooseConvergence();
             hold(1, 55);
@@ -72,7 +74,7 @@ class BloodManipulationJobsTest {
 
             int target = spawn("minecraft:villager", 0, 64, 5);
             cast(2, 0);
-            waitFor("Supernova's orb bursts on the target for 4", () -> health(target) <= 16, 10);
+            waitFor("Supernova's orb bursts on the target for 4 x 1.5", () -> health(target) == 14, 10);
             run("wait 2");
             assertEquals(orbs - 1, count(ORB));
 

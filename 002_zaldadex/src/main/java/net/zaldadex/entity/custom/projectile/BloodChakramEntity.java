@@ -3,6 +3,9 @@ package net.zaldadex.entity.custom.projectile;
 import java.util.HashSet;
 import java.util.Set;
 
+import net.zaldadex.game.system.ability.Ability;
+import net.zaldadex.game.system.ability.AbilityRegistry;
+import net.zaldadex.game.system.ability.technique.innate.blood_manipulation.BloodControl;
 import net.zaldadex.util.damage_type.ModDamageTypes;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -17,6 +20,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
+import net.minecraft.class_3222;
 
 import org.joml.Vector3f;
 
@@ -82,10 +86,12 @@ public class BloodChakramEntity extends class_1665 implements GeoEntity {
         }
 
         if (!method_37908().field_9236 && getActive()) {
+            Ability slicingExorcism = AbilityRegistry.getAbilityByIdentifier("slicing_exorcism");
+            float damage = method_24921() instanceof class_3222 p && slicingExorcism != null ? BloodControl.getBloodDamage(p, slicingExorcism.getHPDamage(p)) : DAMAGE;
             for (class_1309 target : method_37908().method_8390(class_1309.class, method_5829(),
                     e -> e != method_24921() && e.method_5805() && !hitEntities.contains(e))) {
                 hitEntities.add(target);
-                target.method_5643(ModDamageTypes.of(method_37908(), ModDamageTypes.SLICING_EXORCISM, method_24921()), DAMAGE);
+                target.method_5643(ModDamageTypes.of(method_37908(), ModDamageTypes.SLICING_EXORCISM, method_24921()), damage);
             }
         }
     }

@@ -125,6 +125,7 @@ public class Supernova extends Ability {
         BloodEntity newBloodOrb = new BloodEntity(ModEntities.BLOOD_ENTITY,
                 player.method_51469());
         newBloodOrb.method_7432(player);
+        newBloodOrb.setDamage(BloodControl.getBloodDamage(player, getHPDamage(player)));
         newBloodOrb.method_5814(pos.field_1352, pos.field_1351, pos.field_1350);
         player.method_51469().method_8649(newBloodOrb);
         newBloodOrb.setActive(true);
