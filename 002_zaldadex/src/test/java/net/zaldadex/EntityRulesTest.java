@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,14 +17,18 @@ import net.minecraft.class_1294;
 import net.minecraft.class_1309;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
+import net.tslat.smartbrainlib.api.core.behaviour.ExtendedBehaviour;
 import net.tslat.smartbrainlib.util.BrainUtils;
 import net.zaldadex.entity.ModEntities;
 import net.zaldadex.entity.custom.JJKEntity;
 import net.zaldadex.entity.custom.projectile.CurseEnergyEntity;
 import net.zaldadex.entity.custom.vfx.laser_effect.LaserBeamVFX;
 import net.zaldadex.entity.movesets.cursed_spirits.grade1.semigrade1.LaserBeamSummonMoveset;
+import net.zaldadex.entity.movesets.cursed_spirits.grade1.semigrade1.SwarmBeamSummonMoveset;
+import net.zaldadex.entity.movesets.cursed_spirits.grade2.koguy.PoisonShootMoveset;
 import net.zaldadex.game.system.effect.ModEffects;
 import net.zenbeno.SmartBrainLib.movesets.generic.MaintainTargetDistanceTPMoveset;
+import net.zenbeno.SmartBrainLib.movesets.generic.PummelBarrageAttackMoveset;
 
 /**
  * The rules the mobs' brains rest on: who a spirit or an NPC takes as target, the grade 1 spirit's keep-distance
@@ -54,6 +59,14 @@ class EntityRulesTest {
             run("wait 15");
             assertSame(player, BrainUtils.getTargetOfEntity(spirit));
             assertEquals(20.0f, player.method_6032());
+
+            // Nor does a move that runs over time keep running once its caster is stunned.
+            for (ExtendedBehaviour<class_1309> move : List.<ExtendedBehaviour<class_1309>>of(new PoisonShootMoveset<>(0, 0, 4),
+                    new SwarmBeamSummonMoveset<>(0, 16, 1, 1), new PummelBarrageAttackMoveset<>(spirit))) {
+                assertTrue(move.method_18922(world(), spirit, 0));
+                move.method_18923(world(), spirit, 1);
+                assertFalse(move.isRunning(), move.toString());
+            }
             run("quit");
         }
 

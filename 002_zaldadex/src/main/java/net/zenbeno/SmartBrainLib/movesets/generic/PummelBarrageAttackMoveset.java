@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.zaldadex.entity.ModEntities;
 import net.zaldadex.entity.custom.vfx.flash_effect.Flash32VFX;
+import net.zaldadex.game.system.effect.ModEffects;
 import net.zaldadex.util.damage_type.ModDamageTypes;
 import net.minecraft.class_1268;
 import net.minecraft.class_1309;
@@ -38,6 +39,7 @@ public class PummelBarrageAttackMoveset<E extends class_1309> extends ExtendedBe
 
     public PummelBarrageAttackMoveset(E self) {
         this.self = self;
+        stopCondition = entity -> entity.method_6059(ModEffects.STUN);
     }
 
     @Override

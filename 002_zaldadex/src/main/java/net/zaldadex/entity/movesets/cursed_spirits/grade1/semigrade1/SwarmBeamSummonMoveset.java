@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.zaldadex.entity.custom.vfx.laser_effect.LaserBeamVFX;
+import net.zaldadex.game.system.effect.ModEffects;
 import net.minecraft.class_1309;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
@@ -39,6 +40,7 @@ public class SwarmBeamSummonMoveset<E extends class_1309> extends DelayedBehavio
         this.range = range;
         this.count = count;
         this.interval = interval;
+        stopCondition = entity -> entity.method_6059(ModEffects.STUN);
         runFor(entity -> delayTicks + count * interval + 40);
     }
 

@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.zaldadex.entity.ModEntities;
 import net.zaldadex.entity.custom.projectile.CurseEnergyEntity;
+import net.zaldadex.game.system.effect.ModEffects;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
@@ -42,6 +43,7 @@ public class PoisonShootMoveset<E extends class_1309> extends DelayedBehaviour<E
         super(delayTicks);
         this.minDistance = minDistance;
         this.damage = damage;
+        stopCondition = entity -> entity.method_6059(ModEffects.STUN);
     }
 
     @Override
