@@ -92,9 +92,10 @@ class EntityRulesTest {
             spirit.method_6092(new class_1293(ModEffects.STUN, 200, 0));
             CurseEnergyEntity ball = shot(spirit, new class_243(0, 64.5, 2), new class_243(0, 0, -0.5));
             CurseEnergyEntity stray = shot(spirit, spirit.method_19538().method_1031(0, 0.5, 0), class_243.field_1353);
+            CurseEnergyEntity sunk = shot(spirit, new class_243(10, 65, 30), new class_243(0, -1, 0));
             stray.field_6012 = 100;
             run("wait 5");
-            assertTrue(ball.method_31481() && stray.method_31481());
+            assertTrue(ball.method_31481() && stray.method_31481() && sunk.method_31481());
             assertEquals(16.0f, player.method_6032());
             assertTrue(player.method_6059(class_1294.field_5899));
             assertEquals(50.0f, spirit.method_6032());

@@ -6,6 +6,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1676;
 import net.minecraft.class_1937;
+import net.minecraft.class_239;
 import net.minecraft.class_243;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
@@ -63,6 +64,14 @@ public class CurseEnergyEntity extends class_1676 implements GeoEntity {
             method_5768();
             return;
         }
+    }
+
+    /**
+     * Entity contact is handled in the tick; a block ends the shot.
+     */
+    @Override
+    protected void method_7488(class_239 hitResult) {
+        if (hitResult.method_17783() == class_239.class_240.field_1332) method_5768();
     }
 
     @Override
