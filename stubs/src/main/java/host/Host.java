@@ -45,6 +45,7 @@ import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
+import net.minecraft.class_1761;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1838;
@@ -91,7 +92,7 @@ public final class Host {
     private static final long TICK_NANOS = TimeUnit.MILLISECONDS.toNanos(50);
     private static final String END_OF_INPUT = "\u0000end";
     private static final String LINES = "/<command>, suggest, key, mouse, scroll, sneak, tp, spawn, give, use, useon, "
-            + "attack, block, wait, hud, screen, click, state, quit";
+            + "attack, block, wait, hud, screen, click, state, groups, quit";
     private static final Map<String, String> USAGE = Map.ofEntries(
             Map.entry("suggest", "suggest <partial command line>"),
             Map.entry("key", "key <GLFW key name> [press|release|tap]"),
@@ -110,6 +111,7 @@ public final class Host {
             Map.entry("screen", "screen"),
             Map.entry("click", "click <text>"),
             Map.entry("state", "state [<entity id>]"),
+            Map.entry("groups", "groups"),
             Map.entry("quit", "quit"));
 
     private static class_310 client;
@@ -401,6 +403,9 @@ public final class Host {
             case "state" -> {
                 return args <= 1 && state(args == 1 ? Integer.parseInt(words[1]) : -1);
             }
+            case "groups" -> {
+                return args == 0 && groups();
+            }
             case "quit" -> quit();
             default -> print("[host] unknown line: " + line + " (lines: " + LINES + ")");
         }
@@ -663,6 +668,21 @@ public final class Host {
         print("[state] data " + persistentData(entity));
         for (class_1297 other : entity.method_37908().entityList()) {
             print("[state]   " + describe(other));
+        }
+        return true;
+    }
+
+    /** Each registered item group: its id, name, icon and the entries its collector lists. */
+    private boolean groups() {
+        for (class_1761 group : class_7923.field_44687) {
+            group.method_47306(new class_1761.class_8128(true));
+            StringBuilder entries = new StringBuilder();
+            for (class_1799 stack : group.method_47313()) {
+                entries.append(' ').append(class_7923.field_41178.method_10221(stack.method_7909()));
+            }
+            class_2960 icon = class_7923.field_41178.method_10221(group.method_7747().method_7909());
+            print("[groups] " + class_7923.field_44687.method_10221(group) + " \"" + group.method_7737().getString()
+                    + "\" icon " + icon + ":" + entries);
         }
         return true;
     }

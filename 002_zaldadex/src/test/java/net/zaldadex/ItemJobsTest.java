@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -14,11 +15,15 @@ import net.zaldadex.data.Rank;
 import net.zaldadex.data.RankData;
 import net.zaldadex.util.IEntityDataSaver;
 
-/** Through the host: the relic opens the class selection, the letter promotes, a spawn egg spawns its entity. */
+/**
+ * Through the host: the relic opens the class selection, the letter promotes, a spawn egg spawns its entity, the
+ * item groups list their entries.
+ */
 class ItemJobsTest {
     @Test void relicOpensClassSelection(@TempDir Path dir) { inLoader(dir); }
     @Test void letterPromotesOneGradeAndIsRefusedAtTheTop(@TempDir Path dir) { inLoader(dir); }
     @Test void spawnEggSpawnsItsEntity(@TempDir Path dir) { inLoader(dir); }
+    @Test void itemGroupsListTheirEntries(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
         public static void relicOpensClassSelection(String dir) {
@@ -45,6 +50,17 @@ class ItemJobsTest {
             start(dir);
             run("give projectjjk:grade3_cursed_spirit2_spawn_egg", "useon 3 63 0");
             assertTrue(run("state").contains("projectjjk:grade_3_cursed_spirit_2_entity at 3.50 64.00 0.50"));
+            run("quit");
+        }
+
+        public static void itemGroupsListTheirEntries(String dir) {
+            start(dir);
+            String groups = run("groups");
+            for (String groupAndEntry : List.of("jjk_eggs .*projectjjk:grade4_cursed_spirit1_spawn_egg",
+                    "jjk_npcs .*projectjjk:choso_spawn_egg", "jjk_items .*projectjjk:cursed_key",
+                    "jjk_blocks .*projectjjk:ritual_block")) {
+                assertTrue(groups.matches("(?s).*\\[groups\\] projectjjk:" + groupAndEntry + ".*"), groups);
+            }
             run("quit");
         }
     }

@@ -12,6 +12,7 @@ import java.util.regex.Pattern;
 import host.Host;
 import net.fabricmc.loader.impl.Knot;
 import net.minecraft.class_1297;
+import net.minecraft.class_1928;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_339;
@@ -52,12 +53,14 @@ final class JobHost {
     }
 
     /**
-     * Starts a host session as a new game starts (combat mode off, no cooldowns, no combat tag), then teaches the
-     * abilities by command and slots them in order from HUD slot 1.
+     * Starts a host session as a new game starts (combat mode off, no cooldowns, no combat tag), with natural spawns
+     * off (so that no spirit comes in the way of a job), then teaches the abilities by command and slots them in
+     * order from HUD slot 1.
      */
     static class_3222 start(String dir, String... abilities) {
         host = Host.start(Path.of(dir));
         player = host.player();
+        naturalSpawns(false);
         ClientData.isUsingAbilityHud = false;
         ClientData.abilityCooldowns.clear();
         ProjectJJK.combatTag.remove(player.method_5667());
@@ -67,6 +70,11 @@ final class JobHost {
         teach(abilities);
         slot(1, abilities);
         return player;
+    }
+
+    /** Turns the server world's natural spawns (the doMobSpawning game rule) on or off. */
+    static void naturalSpawns(boolean on) {
+        host.server().method_3767().method_20746(class_1928.field_19390).method_20758(on, host.server());
     }
 
     /** Runs host lines; returns what they printed. */

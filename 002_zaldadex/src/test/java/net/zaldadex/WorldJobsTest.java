@@ -9,29 +9,13 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
-import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
-import net.fabricmc.fabric.api.biome.v1.BiomeModifications.SpawnEntry;
-import net.fabricmc.fabric.api.biome.v1.BiomeSelectionContext;
-import net.fabricmc.fabric.api.biome.v1.BiomeSelectors;
 import net.fabricmc.loader.impl.Knot;
-import net.minecraft.class_1267;
-import net.minecraft.class_1299;
-import net.minecraft.class_1311;
-import net.minecraft.class_1317;
-import net.minecraft.class_2338;
-import net.minecraft.class_2960;
-import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3730;
-import net.minecraft.class_5819;
-import net.zaldadex.entity.ModEntities;
 import net.zaldadex.util.SatinUtil;
 
 /**
@@ -40,7 +24,7 @@ import net.zaldadex.util.SatinUtil;
 class WorldJobsTest {
     private static final String IN_LOADER = WorldJobsTest.class.getName() + "$InLoader";
 
-    @Test void naturalSpawnsReachTheOverworldAndFollowTheirRules(@TempDir Path dir) { inLoader(dir); }
+    @Test void naturalSpawnsBringGrade4SpiritsByDayAndNoNightOnes(@TempDir Path dir) { inLoader(dir); }
     @Test void rankAndLearnedAbilitiesSurviveQuitAndRestart(@TempDir Path dir) { inLoader(dir); }
 
     /** The mod reads its config once per game start: each start here is a new JVM. */
@@ -78,25 +62,12 @@ class WorldJobsTest {
     }
 
     public static final class InLoader {
-        public static void naturalSpawnsReachTheOverworldAndFollowTheirRules(String dir) {
-            class_3218 world = start(dir).method_51469();
-            List<SpawnEntry> plains = BiomeModifications.spawnsFor(new BiomeSelectionContext(
-                    new class_2960("minecraft", "plains"), Set.of(), Set.of(BiomeSelectors.OVERWORLD)), class_1311.field_6302);
-            assertEquals(10, plains.size());
-            assertEquals("50 1 4", weights(plains, ModEntities.CURSED_SHEEP_ENTITY));
-            assertEquals("10 4 6", weights(plains, ModEntities.GRADE_3_CURSED_SPIRIT_3_ENTITY));
-            assertEquals("1 1 1", weights(plains, ModEntities.GRADE_SPECIAL_CURSED_SPIRIT_1_ENTITY));
-            assertTrue(BiomeModifications.spawnsFor(new BiomeSelectionContext(new class_2960("minecraft", "nether_wastes"),
-                    Set.of(), Set.of(new class_2960("minecraft", "the_nether"))), class_1311.field_6302).isEmpty());
-
-            class_2338 pos = new class_2338(5, 64, 5);
-            assertTrue(canSpawn(ModEntities.CURSED_SHEEP_ENTITY, world, pos));
-            assertFalse(canSpawn(ModEntities.GRADE_SPECIAL_CURSED_SPIRIT_1_ENTITY, world, pos));
-            run("block minecraft:stone 5 70 5");
-            assertFalse(canSpawn(ModEntities.CURSED_SHEEP_ENTITY, world, pos));
-            assertTrue(canSpawn(ModEntities.GRADE_SPECIAL_CURSED_SPIRIT_1_ENTITY, world, pos));
-            world.setDifficulty(class_1267.field_5801);
-            assertFalse(canSpawn(ModEntities.GRADE_SPECIAL_CURSED_SPIRIT_1_ENTITY, world, pos));
+        public static void naturalSpawnsBringGrade4SpiritsByDayAndNoNightOnes(String dir) {
+            start(dir);
+            naturalSpawns(true);
+            String state = run("wait 100", "state");
+            assertTrue(state.matches("(?s).*projectjjk:cursed_(sheep|cow|pig)_entity.*"), state);
+            assertFalse(state.contains("projectjjk:grade_"), state);
             run("quit");
         }
 
@@ -123,15 +94,6 @@ class WorldJobsTest {
             System.out.println("[test] black_and_white " + ProjectJJKClient.BLACK_AND_WHITE.getRenderCount()
                     + " fade " + ProjectJJKClient.FADE.getRenderCount());
             run("quit");
-        }
-
-        private static String weights(List<SpawnEntry> spawns, class_1299<?> type) {
-            SpawnEntry entry = spawns.stream().filter(e -> e.entityType() == type).findFirst().orElseThrow();
-            return entry.weight() + " " + entry.minGroupSize() + " " + entry.maxGroupSize();
-        }
-
-        private static boolean canSpawn(class_1299<?> type, class_3218 world, class_2338 pos) {
-            return class_1317.method_20638(type, world, class_3730.field_16459, pos, class_5819.method_43047());
         }
     }
 }

@@ -1,13 +1,44 @@
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Stand-in for Minecraft's ItemGroup (yarn name): a creative tab made by its builder; nothing here
- * shows its name or icon or runs its entry collector.
+ * Stand-in for Minecraft's ItemGroup (yarn name): a creative tab made by its builder, with its name, icon and
+ * the stacks its entry collector lists (collected by updateEntries).
  */
 public class class_1761 {
+    private final class_2561 displayName;
+    private final Supplier<class_1799> iconSupplier;
+    private final class_7914 entryCollector;
+    private final List<class_1799> displayStacks = new ArrayList<>();
+
     protected class_1761(class_2561 displayName, Supplier<class_1799> iconSupplier, class_7914 entryCollector) {
+        this.displayName = displayName;
+        this.iconSupplier = iconSupplier;
+        this.entryCollector = entryCollector;
+    }
+
+    /** getDisplayName */
+    public class_2561 method_7737() {
+        return displayName;
+    }
+
+    /** getIcon */
+    public class_1799 method_7747() {
+        return iconSupplier.get();
+    }
+
+    /** updateEntries: runs the entry collector again. */
+    public void method_47306(class_8128 displayContext) {
+        displayStacks.clear();
+        entryCollector.accept(displayContext, displayStacks::add);
+    }
+
+    /** getDisplayStacks: what the last updateEntries collected. */
+    public List<class_1799> method_47313() {
+        return displayStacks;
     }
 
     /** Stand-in for ItemGroup.DisplayContext: what the tab is being shown to. */

@@ -3,9 +3,13 @@ package net.minecraft;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.server.MinecraftServer;
+
 /** Stand-in for Minecraft's GameRules (yarn name): boolean rules by key, with their defaults. */
 public class class_1928 {
     public static final class_4313<class_4310> field_19388 = new class_4313<>("mobGriefing", true);
+    /** DO_MOB_SPAWNING: whether the server world spawns monsters by itself. */
+    public static final class_4313<class_4310> field_19390 = new class_4313<>("doMobSpawning", true);
 
     private final Map<class_4313<class_4310>, class_4310> rules = new HashMap<>();
 
@@ -46,6 +50,11 @@ public class class_1928 {
         /** get. */
         public boolean method_20753() {
             return value;
+        }
+
+        /** set. */
+        public void method_20758(boolean value, MinecraftServer server) {
+            this.value = value;
         }
     }
 }
