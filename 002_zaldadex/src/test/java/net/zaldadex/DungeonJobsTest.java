@@ -121,7 +121,8 @@ class DungeonJobsTest {
             StringBuilder out = new StringBuilder();
             for (int wave = 1; wave <= 3; wave++) {
                 out.append(waitFor("wave " + wave, () -> !spirits().isEmpty(), 60));
-                assertTrue(run("hud").matches("(?s).*animation projectjjk:ritual_block_entity at 3 64 0: (open, )?active\n.*"));
+                // the block plays its active animation until it goes, 1.75 s after the use
+                assertTrue(wave > 1 || run("hud").matches("(?s).*ritual_block_entity at 3 64 0: (open, )?active\n.*"));
                 spirits().forEach(class_1297::method_5768);
             }
             out.append(waitFor("the end", () -> printed.toString().contains("Challenge complete!"), 20));

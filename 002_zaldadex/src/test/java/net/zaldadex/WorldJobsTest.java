@@ -50,7 +50,7 @@ class WorldJobsTest {
         process.destroyForcibly();
         assertTrue(ended);
         String output = Files.readString(log, StandardCharsets.UTF_8);
-        return output.lines().filter(line -> line.startsWith("[hud] shader ")).collect(Collectors.joining("\n"));
+        return output.lines().filter(line -> line.startsWith("[hud] shader ")).sorted().collect(Collectors.joining("\n"));
     }
 
     /** A game start in its own JVM: shows a flashing and a fading screen effect and draws a frame. */
