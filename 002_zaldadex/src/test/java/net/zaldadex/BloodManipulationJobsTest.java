@@ -10,13 +10,15 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import host.Host;
+import net.zaldadex.data.BloodControlData;
 import net.zaldadex.data.DamageMultiplierData;
+import net.zaldadex.util.IEntityDataSaver;
 import net.zaldadex.util.custom_renders.ModRenders;
 
 
 /**
- * Blood Manipulation (jobs 6.3 and G8): Wing King, Crimson Binding, Slicing Exorcism, the Blood Control pop-up
- * (Convergence), Piercing Blood's Maximum Output, the blood orbs it leaves and Supernova, cast from the HUD; the
+ * Blood Manipulation (jobs 6.3 and G8): Wing King, Crimson Binding, Slicing Exorcism, then in Convergence mode
+ * Piercing Blood's Maximum Output, the blood orbs it leaves and Supernova, cast from the HUD; the
  * releases and casts that must fire nothing.
  */
 class BloodManipulationJobsTest {
@@ -26,12 +28,12 @@ class BloodManipulationJobsTest {
     @Test void shortHoldsAndAnEmptyOrbStackFireNothing(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
-        /** HUD slots: blood manipulation, blood utility, blood control, wing king. */
+        /** HUD slots: blood manipulation, blood utility, wing king. */
         private static void setUp(String dir) {
             start(dir);
             assertTrue(pickClass("previous_button").contains("has selected Blood Manipulation"));
-            teach("blood_utility", "blood_control", "wing_king");
-            slot(1, "blood_manipulation", "blood_utility", "blood_control", "wing_king");
+            teach("blood_utility", "wing_king");
+            slot(1, "blood_manipulation", "blood_utility", "wing_king");
             combatMode();
             run("/projectjjk toggleop"); // OP mode: no cooldowns
             energy(3000);
@@ -43,18 +45,17 @@ class BloodManipulationJobsTest {
             run("key " + slot, "wait 1", "mouse right press", "wait " + ticks, "mouse right release");
         }
 
-        /** Holds Blood Control, scrolls the pop-up to its third entry and releases. */
+        /** Sets Convergence, as Blood Control's pop-up (KeyMouseJobsTest) chooses it. */
         private static void chooseConvergence() {
-            run("key 3", "wait 1", "mouse right press", "wait 3", "scroll -1", "wait 1", "scroll -1", "wait 1",
-                    "mouse right release", "wait 3");
-            assertTrue(run("state").contains("blood_control_type:\"convergence\""));
+            BloodControlData.setBloodControlType((IEntityDataSaver) player, BloodControlData.BloodControlType.CONVERGENCE);
+            run("wait 1");
         }
 
         public static void bloodTechniquesCastFromTheHud(String dir) {
             setUp(dir);
             DamageMultiplierData.setDamageMultiplier(player, 1.5f); // a Special Grade's rank multiplier
             int dummy = spawn("projectjjk:dummy_entity", 0, 64, 8);
-            cast(4, 0);
+            cast(3, 0);
             assertTrue(run("wait 2").contains("Wing King activated!"));
             assertTrue(ModRenders.wingKingEntities.contains(Host.current().player().method_5667()), "the wings are drawn");
 

@@ -51,29 +51,27 @@ class CastingRulesTest {
             energy(1000);
             cast(1, 1);
             assertEquals(750, energy(), "a learned ability casts while suppressed");
-            assertTrue(send("black_flash").contains("That ability is on cooldown!"));
+            assertTrue(run("mouse right").contains("[actionbar] That ability is on cooldown!"), "refused by the client");
+            assertTrue(send("black_flash").contains("That ability is on cooldown!"), "and by the server");
             assertEquals(750, energy());
             run("quit");
         }
 
         public static void energyIsSpentAndRefunded(String dir) {
-            class_3222 player = start(dir, "power_punch", "uppercut", "pummel_barrage");
+            class_3222 player = start(dir, "uppercut", "pummel_barrage");
             energy(1000);
             combatMode();
 
-            cast(1, 3);
-            assertEquals(995, energy(), "spent, and no regeneration during the timeout after a spend");
-
             run("/projectjjk toggleop");
-            cast(2, 1);
-            assertEquals(995, energy(), "OP mode refunds in full");
+            cast(1, 1);
+            assertEquals(1000, energy(), "OP mode refunds in full");
             assertTrue(clientCooldownLeft("uppercut") <= 0, "OP mode casts without cooldown");
             run("/projectjjk toggleop");
 
             InnateClassData.setClass((IEntityDataSaver) player, "limitless");
             player.method_6092(new class_1293(ModEffects.SIX_EYES, 200, 0));
-            cast(3, 1);
-            assertEquals(995 - 15 + 7, energy(), "Six Eyes refunds half, rounded down");
+            cast(2, 3);
+            assertEquals(1000 - 15 + 7, energy(), "Six Eyes refunds half, rounded down; no regeneration after a spend");
             run("quit");
         }
 

@@ -1,7 +1,6 @@
 package net.zaldadex;
 
 import static net.zaldadex.JobHost.*;
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -13,25 +12,19 @@ import org.junit.jupiter.api.io.TempDir;
 import net.zaldadex.game.system.ability.ServerAbilityKeySlots;
 import net.zaldadex.game.system.ability.ServerAbilitySlots;
 
-/** The mod's commands (jobs C1-C7), run from the host as the player Dev (operator level 4). */
+/**
+ * The mod's commands (jobs C2-C6), run from the host as the player Dev (operator level 4). The class picker's commands
+ * (C1) open it in ScreenJobsTest; /debug_jjk (C7) has no effect to see.
+ */
 class CommandJobsTest {
-    @Test void selectClassOpensThePicker(@TempDir Path dir) { inLoader(dir); }
     @Test void teachAbilityAndSuggestions(@TempDir Path dir) { inLoader(dir); }
     @Test void clearAbilityHotbar(@TempDir Path dir) { inLoader(dir); }
     @Test void setMaxCursedEnergy(@TempDir Path dir) { inLoader(dir); }
     @Test void toggleOverlay(@TempDir Path dir) { inLoader(dir); }
     @Test void toggleOp(@TempDir Path dir) { inLoader(dir); }
-    @Test void debugCommandRuns(@TempDir Path dir) { inLoader(dir); }
     @Test void wrongArgumentsGiveTheCommandsErrors(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
-        public static void selectClassOpensThePicker(String dir) {
-            start(dir);
-            run("/selectclass", "wait 1");
-            assertTrue(run("screen").contains("[screen] Select Your Innate Technique!"));
-            run("quit");
-        }
-
         public static void teachAbilityAndSuggestions(String dir) {
             start(dir);
             String suggestions = run("suggest /projectjjk teachability b");
@@ -81,12 +74,6 @@ class CommandJobsTest {
             run("wait 1");
             assertTrue(run("/projectjjk toggleop").contains("[chat] Op Mode : true"));
             assertTrue(run("state").contains("op:1b"));
-            run("quit");
-        }
-
-        public static void debugCommandRuns(String dir) {
-            start(dir);
-            assertEquals("", run("/debug_jjk"));
             run("quit");
         }
 

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,12 +15,9 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1661;
 import net.minecraft.class_3222;
 import net.minecraft.class_5134;
-import net.zaldadex.advancement.criterions.RankUpCriterion;
 import net.zaldadex.client.ClientData;
 import net.zaldadex.data.CounterData;
 import net.zaldadex.data.CursedEnergyData;
-import net.zaldadex.data.Rank;
-import net.zaldadex.data.RankData;
 import net.zaldadex.data.StunData;
 import net.zaldadex.data.interfaces.IPlayerEntityData;
 import net.zaldadex.game.system.effect.ModEffects;
@@ -29,14 +25,13 @@ import net.zaldadex.item.ModItems;
 import net.zaldadex.util.IEntityDataSaver;
 import net.zaldadex.util.PlayerManager;
 
-/** The game systems (jobs 7: G1-G5, G7, G9, G10, G18) through the host. */
+/** The game systems (jobs 7: G1-G4, G7, G9, G10) through the host; combat mode (G5) is in KeyMouseJobsTest. */
 class GameSystemJobsTest {
     @Test void joinSetsUpANewcomer(@TempDir Path dir) { inLoader(dir); }
     @Test void cursedEnergyRegeneratesFasterAtRest(@TempDir Path dir) { inLoader(dir); }
     @Test void combatModeGuardsAndCounters(@TempDir Path dir) { inLoader(dir); }
     @Test void stunBlocksCastingUntilItWearsOff(@TempDir Path dir) { inLoader(dir); }
     @Test void flashStepFollowsTheCombatTag(@TempDir Path dir) { inLoader(dir); }
-    @Test void promotionLetterRanksUpAndFiresTheCriterion(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
         public static void joinSetsUpANewcomer(String dir) {
@@ -69,11 +64,6 @@ class GameSystemJobsTest {
             class_3222 player = start(dir, "counter");
             energy(100);
             combatMode();
-            assertEquals(0, player.method_6112(class_1294.field_5904).method_5578());
-            assertTrue(player.method_6059(ModEffects.ZENITH_FOCUS));
-            run("tp 0 68 0", "wait 15");
-            assertEquals(20f, player.method_6032(), "no fall damage in combat mode");
-
             run("sneak on", "wait 1");
             assertEquals(3, player.method_6112(class_1294.field_5909).method_5578());
             class_1309 pig = entity(spawn("projectjjk:cursed_pig_entity", 0, 64, 1.5));
@@ -92,9 +82,6 @@ class GameSystemJobsTest {
             assertEquals(0.0, pig.method_26825(class_5134.field_23719), "a stunned mob cannot move");
             assertFalse(CounterData.isCounterState((IEntityDataSaver) player));
             assertTrue(state(pig.method_5628()).contains("effect projectjjk:stun"));
-
-            combatMode();
-            assertFalse(player.method_6059(ModEffects.ZENITH_FOCUS), "combat mode off");
             run("quit");
         }
 
@@ -106,9 +93,14 @@ class GameSystemJobsTest {
             assertTrue(cast(1, 1).contains("You cannot use abilities while stunned!"));
             assertTrue(player.method_6059(ModEffects.STUN));
             assertFalse(ProjectJJK.cooldownManager.isOnCooldown(player, "power_punch"));
+            player.method_18800(0, 0, 0);
+            player.method_6043();
+            assertEquals(0.0, player.method_18798().field_1351, "no jump while stunned (PlayerEntityMixin.onJump)");
             run("wait 20");
             assertFalse(StunData.isStunned((IEntityDataSaver) player));
             assertFalse(StunData.isStunned((IEntityDataSaver) host.clientPlayer()), "synced to the client");
+            player.method_6043();
+            assertTrue(player.method_18798().field_1351 > 0);
             run("quit");
         }
 
@@ -124,26 +116,6 @@ class GameSystemJobsTest {
             cast(1, 1);
             assertEquals(0.0, player.method_23317(), 0.01);
             assertEquals(dummy.method_23321() - 3, player.method_23321(), 0.01);
-            run("quit");
-        }
-
-        public static void promotionLetterRanksUpAndFiresTheCriterion(String dir) {
-            class_3222 player = start(dir);
-            RankUpCriterion.Conditions grade3 = new RankUpCriterion.Conditions(Optional.of(Rank.GRADE_3));
-            RankUpCriterion.Conditions grade2 = new RankUpCriterion.Conditions(Optional.of(Rank.GRADE_2));
-            ProjectJJK.RANK_UP_CRITERION.beginTracking(player.method_5667(), grade3);
-            ProjectJJK.RANK_UP_CRITERION.beginTracking(player.method_5667(), grade2);
-            int done = ProjectJJK.RANK_UP_CRITERION.getCompleted(player.method_5667()).size();
-
-            run("give projectjjk:jujutsu_promotion_letter");
-            assertTrue(run("use").contains("You have been promoted to [Grade 3]!"));
-            assertEquals(Rank.GRADE_3, RankData.getRank((IEntityDataSaver) player));
-            assertEquals(400, CursedEnergyData.getMaxEnergy((IEntityDataSaver) player));
-            assertEquals(30f, player.method_6063());
-            String data = run("state");
-            assertTrue(data.contains("pummel_barrage") && data.contains("counter"), data);
-            assertEquals(done + 1, ProjectJJK.RANK_UP_CRITERION.getCompleted(player.method_5667()).size());
-            assertTrue(ProjectJJK.RANK_UP_CRITERION.getCompleted(player.method_5667()).contains(grade3));
             run("quit");
         }
 

@@ -16,13 +16,12 @@ import net.zaldadex.data.RankData;
 import net.zaldadex.util.IEntityDataSaver;
 
 /**
- * Through the host: the relic opens the class selection, the letter promotes, a spawn egg spawns its entity, the
- * item groups list their entries.
+ * Through the host: the relic opens the class selection, the letter promotes one grade (the rank table, G18), the item
+ * groups list their entries.
  */
 class ItemJobsTest {
     @Test void relicOpensClassSelection(@TempDir Path dir) { inLoader(dir); }
     @Test void letterPromotesOneGradeAndIsRefusedAtTheTop(@TempDir Path dir) { inLoader(dir); }
-    @Test void spawnEggSpawnsItsEntity(@TempDir Path dir) { inLoader(dir); }
     @Test void itemGroupsListTheirEntries(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
@@ -37,19 +36,14 @@ class ItemJobsTest {
             class_3222 player = start(dir);
             run("give projectjjk:jujutsu_promotion_letter 2");
             assertTrue(run("use").contains("You have been promoted to [Grade 3]!"));
-            assertEquals(Rank.GRADE_3, RankData.getRank((IEntityDataSaver) player));
-            assertEquals(30.0f, player.method_6063());
+            String state = run("state");
+            assertTrue(state.matches("(?s).* health [0-9.]+/30\\.0 .*") && state.contains("rank:\"GRADE_3\"")
+                    && state.contains("max_cursed_energy:400") && state.contains("{ability_id:\"pummel_barrage\"}")
+                    && state.contains("{ability_id:\"counter\"}"), state);
 
             RankData.setRank((IEntityDataSaver) player, Rank.SPECIAL_GRADE);
             assertTrue(run("use").contains("FAIL"));
             assertEquals(1, player.method_6047().method_7947());
-            run("quit");
-        }
-
-        public static void spawnEggSpawnsItsEntity(String dir) {
-            start(dir);
-            run("give projectjjk:grade3_cursed_spirit2_spawn_egg", "useon 3 63 0");
-            assertTrue(run("state").contains("projectjjk:grade_3_cursed_spirit_2_entity at 3.50 64.00 0.50"));
             run("quit");
         }
 

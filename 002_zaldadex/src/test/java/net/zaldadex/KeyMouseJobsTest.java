@@ -12,17 +12,16 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.zaldadex.data.Rank;
 import net.zaldadex.data.RankData;
-import net.zaldadex.data.StunData;
-import net.zaldadex.util.IEntityDataSaver;
 
-/** The key and mouse jobs (K1-K6, K8) through the host's key, mouse and scroll lines. */
+/**
+ * The key and mouse jobs (K1-K3, K5, K6, K8) through the host's key, mouse and scroll lines; right-click casts (K4) are
+ * in the ability tests.
+ */
 class KeyMouseJobsTest {
     @Test void combatModeKey(@TempDir Path dir) { inLoader(dir); }
     @Test void numberKeySelectsHudSlot(@TempDir Path dir) { inLoader(dir); }
     @Test void wheelMovesHudPointer(@TempDir Path dir) { inLoader(dir); }
     @Test void abilityKeysNeedCombatModeAndNoScreen(@TempDir Path dir) { inLoader(dir); }
-    @Test void rightClickCastsHudAbility(@TempDir Path dir) { inLoader(dir); }
-    @Test void rightClickRefusals(@TempDir Path dir) { inLoader(dir); }
     @Test void keySlotCastsOnRelease(@TempDir Path dir) { inLoader(dir); }
     @Test void doubleJumpDashes(@TempDir Path dir) { inLoader(dir); }
     @Test void holdingBloodControlChoosesFromPopUp(@TempDir Path dir) { inLoader(dir); }
@@ -93,36 +92,6 @@ class KeyMouseJobsTest {
             run("quit");
         }
 
-        public static void rightClickCastsHudAbility(String dir) {
-            start(dir, "power_punch");
-            energy(100);
-            target(0, 2);
-            combatMode();
-            run("mouse right", "wait 1");
-            String cast = run("state");
-            assertTrue(cast.contains("cursed_energy:95") && cast.contains("dummy_entity at 0.00 64.00")
-                    && cast.contains("health 998.5/1000.0"), cast);
-            run("quit");
-        }
-
-        public static void rightClickRefusals(String dir) {
-            start(dir, "power_punch");
-            energy(100);
-            target(0, 2);
-            combatMode();
-            energy(2);
-            run("mouse right");
-            assertTrue(run("wait 1").contains("[actionbar] Not enough Cursed Energy!"));
-            energy(100);
-            run("mouse right", "wait 1");
-            assertTrue(run("mouse right").contains("[actionbar] That ability is on cooldown!"));
-            StunData.setStun((IEntityDataSaver) player, true);
-            run("wait 1");
-            assertTrue(run("mouse right").contains("[actionbar] You cannot use abilities while stunned!"));
-            assertTrue(run("state").contains("cursed_energy:95"));
-            run("quit");
-        }
-
         public static void keySlotCastsOnRelease(String dir) {
             start(dir);
             teach("power_punch");
@@ -145,9 +114,9 @@ class KeyMouseJobsTest {
             run("key SPACE", "wait 6", "key SPACE", "wait 2");
             assertTrue(run("state").contains("Dev at 0.00 64.00 0.00"));
             run("key SPACE", "wait 4");
-            String dashed = run("state");
-            assertTrue(dashed.contains("effect minecraft:speed level 5") && !dashed.contains("Dev at 0.00 64.00 0.00"),
-                    dashed);
+            assertTrue(run("state").contains("effect minecraft:speed level 5"));
+            assertTrue(pos(PLAYER)[2] > 2, "dashed forward");
+            assertEquals(10000, clientCooldownLeft("dash"), 700);
             run("wait 60"); // the dash's Speed V ends; combat mode's Speed I, hidden under it, comes back
             assertTrue(run("state").contains("effect minecraft:speed level 1"));
             run("quit");

@@ -20,8 +20,8 @@ import net.zaldadex.util.SatinUtil;
 
 /**
  * The learnable abilities (jobs 6.4), each placed in a slot through the ability inventory screen and cast from the
- * host with right-click (HUD slots), Z/X/C (key slots) or a double-tapped jump (dash); screen effects (G19) and the
- * i-frame bypass (G20) are read off the casts that cause them.
+ * host with right-click (HUD slots) or Z/X/C (key slots); screen effects (G19) and the i-frame bypass (G20) are read
+ * off the casts that cause them. Flash Step is in GameSystemJobsTest, the dash in KeyMouseJobsTest.
  */
 class LearnableAbilityJobsTest {
     @Test void learnableAbilitiesCastFromTheirSlots(@TempDir Path dir) { inLoader(dir); }
@@ -29,8 +29,9 @@ class LearnableAbilityJobsTest {
     public static final class InLoader {
         public static void learnableAbilitiesCastFromTheirSlots(String dir) {
             class_3222 player = start(dir, "power_punch", "black_flash", "pummel_barrage", "uppercut",
-                    "heavy_blow", "finalitys_edge", "counter", "flash_step", "reverse_cursed_technique", "guard",
-                    "zenith_focus");
+                    "heavy_blow", "finalitys_edge", "counter");
+            teach("reverse_cursed_technique", "guard", "zenith_focus");
+            slot(9, "reverse_cursed_technique", "guard", "zenith_focus");
             energy(5000);
             combatMode();
 
@@ -65,11 +66,6 @@ class LearnableAbilityJobsTest {
             assertTrue(CounterData.isCounterState((IEntityDataSaver) player));
             assertTrue(player.method_6059(class_1294.field_5909));
 
-            run("tp 45 64 0");
-            cast(8, 1);
-            assertEquals(dummy.method_23317(), player.method_23317(), 0.01);
-            assertEquals(dummy.method_23321() - 3, player.method_23321(), 0.5);
-
             dummy = target(60, 3);
             cast(3, 8);
             assertTrue(dummy.method_6032() <= 999.5f, "several barrage hits land inside the i-frames");
@@ -89,12 +85,6 @@ class LearnableAbilityJobsTest {
             assertFalse(hasClientCooldown("guard"), "the passive guard's cast fails");
             assertTrue(hasClientCooldown("zenith_focus"), "the passive zenith focus's cast succeeds");
             assertEquals(100, energy());
-
-            double z = player.method_23321();
-            run("key space", "key space", "wait 4");
-            assertTrue(player.method_23321() > z + 2, "dashed forward");
-            assertEquals(4, player.method_6112(class_1294.field_5904).method_5578());
-            assertEquals(10000, clientCooldownLeft("dash"), 700);
             run("quit");
         }
     }

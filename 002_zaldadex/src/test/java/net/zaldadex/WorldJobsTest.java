@@ -20,13 +20,14 @@ import net.minecraft.class_3222;
 import net.zaldadex.util.SatinUtil;
 
 /**
- * Natural spawns, the config file across starts, and the player's rank and abilities across a quit and a new start.
+ * Natural spawns, the config file across starts, and the player's rank, abilities and combat mode across a quit and a
+ * new start.
  */
 class WorldJobsTest {
     private static final String IN_LOADER = WorldJobsTest.class.getName() + "$InLoader";
 
     @Test void naturalSpawnsBringGrade4SpiritsByDayAndNoNightOnes(@TempDir Path dir) { inLoader(dir); }
-    @Test void rankAndLearnedAbilitiesSurviveQuitAndRestart(@TempDir Path dir) { inLoader(dir); }
+    @Test void playerDataSurvivesQuitAndRestart(@TempDir Path dir) { inLoader(dir); }
 
     /** The mod reads its config once per game start: each start here is a new JVM. */
     @Test
@@ -72,9 +73,10 @@ class WorldJobsTest {
             run("quit");
         }
 
-        public static void rankAndLearnedAbilitiesSurviveQuitAndRestart(String dir) {
+        public static void playerDataSurvivesQuitAndRestart(String dir) {
             start(dir);
             run("give projectjjk:jujutsu_promotion_letter 2", "use", "use");
+            combatMode();
             run("quit");
 
             start(dir);
@@ -83,7 +85,13 @@ class WorldJobsTest {
             assertTrue(state.contains("rank:\"SEMI_GRADE_2\""), state);
             assertTrue(state.contains("{ability_id:\"counter\"},{ability_id:\"heavy_blow\"}"), state);
             run("wait 1");
-            assertTrue(run("hud").matches("(?s).*Cursed Energy: \\d+/700.*"));
+            String hud = run("hud");
+            assertTrue(hud.matches("(?s).*Cursed Energy: \\d+/700.*") && hud.contains("slot_selected.png"), hud);
+            // combat mode came back on both sides: one R turns it off
+            combatMode();
+            String off = run("state");
+            assertTrue(off.contains("combat_mode:0b") && !off.contains("minecraft:speed"), off);
+            assertFalse(run("hud").contains("slot_selected.png"));
             run("quit");
         }
 

@@ -96,10 +96,6 @@ public abstract class class_1937 implements class_1922 {
         return difficulty;
     }
 
-    public void setDifficulty(class_1267 difficulty) {
-        this.difficulty = difficulty;
-    }
-
     /** getRandom */
     public class_5819 method_8409() {
         return random;
