@@ -1,6 +1,7 @@
 package net.zaldadex;
 
 import static net.zaldadex.JobHost.*;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -26,18 +27,24 @@ import net.zaldadex.entity.custom.vfx.laser_effect.LaserBeamVFX;
 import net.zaldadex.entity.movesets.cursed_spirits.grade1.semigrade1.LaserBeamSummonMoveset;
 import net.zaldadex.entity.movesets.cursed_spirits.grade1.semigrade1.SwarmBeamSummonMoveset;
 import net.zaldadex.entity.movesets.cursed_spirits.grade2.koguy.PoisonShootMoveset;
+import net.zaldadex.entity.movesets.cursed_spirits.grade2.koguy.StingMoveset;
+import net.zaldadex.entity.movesets.cursed_spirits.special.finger_bearer.JumpScareMoveset;
 import net.zaldadex.game.system.effect.ModEffects;
+import net.zenbeno.SmartBrainLib.movesets.generic.LeapAttackMoveset;
 import net.zenbeno.SmartBrainLib.movesets.generic.MaintainTargetDistanceTPMoveset;
 import net.zenbeno.SmartBrainLib.movesets.generic.PummelBarrageAttackMoveset;
+import net.zenbeno.SmartBrainLib.movesets.generic.SlamAttackMoveset;
 
 /**
  * The rules the mobs' brains rest on: who a spirit or an NPC takes as target, the grade 1 spirit's keep-distance
- * teleport, and what the mobs' shots and beams hit.
+ * teleport, what the mobs' shots and beams hit, and what the moves that the grade 2 spirit picks at random (poison
+ * shot, sting, slam, leap) and the special grade's jump scare do, each driven on its own.
  */
 class EntityRulesTest {
     @Test void targetsFollowTheSides(@TempDir Path dir) { inLoader(dir); }
     @Test void grade1SpiritTeleportsToKeepItsDistance(@TempDir Path dir) { inLoader(dir); }
     @Test void shotsAndBeamsHitWhatTheyShould(@TempDir Path dir) { inLoader(dir); }
+    @Test void spiritMovesActOnTheirTarget(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
         public static void targetsFollowTheSides(String dir) {
@@ -116,6 +123,53 @@ class EntityRulesTest {
             assertTrue(beam.method_31481());
             assertTrue(world().method_8320(new class_2338(30, 63, 30)).method_26215());
             run("quit");
+        }
+
+        public static void spiritMovesActOnTheirTarget(String dir) {
+            start(dir);
+            class_1309 spirit = entity(spawn("projectjjk:grade_2_cursed_spirit_1_entity", 0, 64, 6));
+            drive(new PoisonShootMoveset<>(10, 4.0, 4.0f), spirit);
+            spirit.method_6092(new class_1293(ModEffects.STUN, 1000, 0)); // from here its own brain stays out of it
+            assertEquals(1, count("projectjjk:curse_energy_entity"), "a poison ball");
+            waitFor("the ball poisons the target", () -> player.method_6059(class_1294.field_5899), 20);
+
+            int bystander = spawn("minecraft:villager", 1, 64, 0);
+            spirit.method_5814(0, 64, 2);
+            assertEquals(15.0f, lost(new StingMoveset<>(10), spirit), "1.5 times its attack damage");
+            assertTrue(state(PLAYER).contains("effect minecraft:poison"));
+            assertEquals(15.0f, lost(new SlamAttackMoveset<>(10, spirit), spirit));
+            assertTrue(state(PLAYER).contains("effect projectjjk:stun"));
+            run("wait 2");
+            assertTrue(pos(bystander)[1] > 64.5, "the slam throws up what stands by the target");
+
+            spirit.method_5814(0, 64, 8);
+            drive(new LeapAttackMoveset<>(2.5f, 4.0), spirit);
+            class_243 leap = spirit.method_18798();
+            assertTrue(leap.field_1351 > 0.6 && leap.field_1350 < -0.9 && leap.field_1352 == 0, "a leap at the target");
+
+            // The special grade spirit's jump scare: in front of the target's eyes, which it blinds.
+            int scarer = spawn("projectjjk:grade_special_cursed_spirit_1_entity", 0, 64, 10);
+            run("tp 0 64 0 90 0", "wait 1"); // looking along -x; both on the ground
+            drive(new JumpScareMoveset<>(100), entity(scarer));
+            assertArrayEquals(new double[] {-2, 64, 0}, pos(scarer), 0.01);
+            assertTrue(state(PLAYER).contains("effect minecraft:blindness"));
+            run("quit");
+        }
+
+        /** Starts a move of the mob on the player and runs it to its delayed action. */
+        private static void drive(ExtendedBehaviour<class_1309> move, class_1309 mob) {
+            BrainUtils.setTargetOfEntity(mob, player);
+            assertTrue(move.method_18922(world(), mob, 0), move.toString());
+            move.method_18923(world(), mob, 10);
+        }
+
+        /** The health the player loses to a move, at 0 64 0 with full health, no effects and no hurt time left. */
+        private static float lost(ExtendedBehaviour<class_1309> move, class_1309 mob) {
+            player.method_6012();
+            run("wait 11", "tp 0 64 0 90 0");
+            player.method_6033(20.0f);
+            drive(move, mob);
+            return 20.0f - player.method_6032();
         }
 
         private static CurseEnergyEntity shot(class_1309 owner, class_243 from, class_243 velocity) {

@@ -29,10 +29,6 @@ public class class_5132 {
         return BY_TYPE.get(type);
     }
 
-    public static boolean hasDefaultsFor(class_1299<?> type) {
-        return BY_TYPE.containsKey(type);
-    }
-
     /** Fresh instances of every attribute, with their base values. */
     public Map<class_1320, class_1324> createInstances(Consumer<class_1324> updateCallback) {
         Map<class_1320, class_1324> result = new LinkedHashMap<>();

@@ -30,10 +30,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         return animationControllers;
     }
 
-    public AnimationController<T> getController(String name) {
-        return animationControllers.get(name);
-    }
-
     /** Triggers the animation on every controller that has it registered as triggerable. */
     public void tryTriggerAnimation(String animName) {
         for (AnimationController<T> controller : animationControllers.values()) {

@@ -12,8 +12,8 @@ import software.bernie.geckolib.core.object.PlayState;
  * animation tick ({@link #process}) it asks its handler which animation to play (unless a
  * triggered animation is playing, which wins), then moves through the animation's stages.
  * <p>
- * It keeps what it plays: the current raw animation and stage, the state, and the name of the last
- * triggered animation. No animation files are read here, so a stage's length is known only for
+ * It keeps what it plays: the current raw animation and stage, the state, and the triggered
+ * animation. No animation files are read here, so a stage's length is known only for
  * waits; a one-shot stage of unknown length ends at the next animation tick. At the end of the
  * last stage a PLAY_ONCE animation stops (STOPPED), a HOLD_ON_LAST_FRAME one holds (PAUSED), and a
  * LOOP one repeats.
@@ -46,7 +46,6 @@ public class AnimationController<T extends GeoAnimatable> {
     protected boolean needsAnimationReload = false;
 
     protected RawAnimation triggeredAnimation = null;
-    protected String triggeredAnimationName = null;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> stateHandler) {
         this.name = name;
@@ -79,11 +78,6 @@ public class AnimationController<T extends GeoAnimatable> {
                 : currentRawAnimation.getAnimationStages().get(currentStage).animationName();
     }
 
-    /** The name of the last animation triggered on this controller, or null. */
-    public String getTriggeredAnimationName() {
-        return triggeredAnimationName;
-    }
-
     /** Starts the named triggerable animation; false when there is none by that name. */
     public boolean tryTriggerAnimation(String animName) {
         RawAnimation animation = triggerableAnimations.get(animName);
@@ -91,7 +85,6 @@ public class AnimationController<T extends GeoAnimatable> {
             return false;
         }
         triggeredAnimation = animation;
-        triggeredAnimationName = animName;
         startAnimation(animation);
         return true;
     }
