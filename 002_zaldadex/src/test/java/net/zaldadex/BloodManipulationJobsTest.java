@@ -19,13 +19,14 @@ import net.zaldadex.util.custom_renders.ModRenders;
 /**
  * Blood Manipulation (jobs 6.3 and G8): Wing King, Crimson Binding, Slicing Exorcism, then in Convergence mode
  * Piercing Blood's Maximum Output, the blood orbs it leaves and Supernova, cast from the HUD; the
- * releases and casts that must fire nothing.
+ * releases and casts that must fire nothing; what Blood Hardening and Flowing Red Scale do to a hit.
  */
 class BloodManipulationJobsTest {
     private static final String ORB = "projectjjk:blood_entity";
 
     @Test void bloodTechniquesCastFromTheHud(@TempDir Path dir) { inLoader(dir); }
     @Test void shortHoldsAndAnEmptyOrbStackFireNothing(@TempDir Path dir) { inLoader(dir); }
+    @Test void bloodModesScaleTheDamage(@TempDir Path dir) { inLoader(dir); }
 
     public static final class InLoader {
         /** HUD slots: blood manipulation, blood utility, wing king. */
@@ -45,9 +46,9 @@ class BloodManipulationJobsTest {
             run("key " + slot, "wait 1", "mouse right press", "wait " + ticks, "mouse right release");
         }
 
-        /** Sets Convergence, as Blood Control's pop-up (KeyMouseJobsTest) chooses it. */
-        private static void chooseConvergence() {
-            BloodControlData.setBloodControlType((IEntityDataSaver) player, BloodControlData.BloodControlType.CONVERGENCE);
+        /** Sets the blood control mode, as Blood Control's pop-up (KeyMouseJobsTest) chooses it. */
+        private static void mode(BloodControlData.BloodControlType type) {
+            BloodControlData.setBloodControlType((IEntityDataSaver) player, type);
             run("wait 1");
         }
 
@@ -65,7 +66,7 @@ class BloodManipulationJobsTest {
             hold(1, 15);
             waitFor("Slicing Exorcism's chakram cuts for 6 x 1.5, halved by Blood Hardening", () -> health(dummy) == 995.5, 15);
 
-            chooseConvergence();
+            mode(BloodControlData.BloodControlType.CONVERGENCE);
             hold(1, 55);
             waitFor("the beam's hits send Wing King's homing blood, which poisons",
                     () -> state(dummy).contains("minecraft:poison"), 60);
@@ -92,7 +93,7 @@ class BloodManipulationJobsTest {
             run("wait 12");
             assertEquals(0, count("projectjjk:blood_chakram_entity"), "Slicing Exorcism needs half a second");
 
-            chooseConvergence();
+            mode(BloodControlData.BloodControlType.CONVERGENCE);
             hold(1, 8);
             run("wait 10");
             assertEquals(0, count(ORB), "Piercing Blood needs a second");
@@ -100,6 +101,24 @@ class BloodManipulationJobsTest {
             cast(2, 0);
             assertTrue(run("wait 2").contains("You have no blood orbs to detonate!"));
             assertEquals(0, count(ORB));
+            run("quit");
+        }
+
+        public static void bloodModesScaleTheDamage(String dir) {
+            start(dir);
+            pickClass("previous_button");
+            int villager = spawn("minecraft:villager", 5, 64, 0);
+            player.method_5643(player.method_48923().method_48812(entity(villager)), 10);
+            assertEquals(13, health(PLAYER), 0.01, "Blood Hardening (the first mode) takes 30 % off a hit taken");
+
+            mode(BloodControlData.BloodControlType.FLOWING_RED_SCALE);
+            teach("power_punch");
+            slot(1, "power_punch");
+            energy(100);
+            combatMode();
+            int dummy = target(0, 3).method_5628();
+            cast(1, 1);
+            assertEquals(1000 - 1.5 * 1.2, health(dummy), 0.01, "Flowing Red Scale adds 20 % to a physical hit dealt");
             run("quit");
         }
     }
