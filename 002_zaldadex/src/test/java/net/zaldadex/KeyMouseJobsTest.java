@@ -49,6 +49,15 @@ class KeyMouseJobsTest {
             combatMode();
             String grade1 = run("state");
             assertTrue(grade1.contains("effect minecraft:speed level 2") && grade1.contains("jump_boost level 2"), grade1);
+
+            float lost = 8; // Zenith Focus: now and then (30 %) a hit is cancelled and taken again at half strength
+            for (int i = 0; i < 60 && lost == 8; i++) {
+                run("wait 11");
+                player.method_6033(20);
+                player.method_5643(player.method_48923().method_48830(), 8);
+                lost = 20 - player.method_6032();
+            }
+            assertTrue(lost > 0 && lost <= 4, "lost " + lost);
             run("quit");
         }
 
