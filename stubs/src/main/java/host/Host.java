@@ -896,7 +896,7 @@ public final class Host {
 
     private static String describe(class_1297 entity) {
         String name = entity instanceof class_1657 p ? " " + p.getPlayerName() : "";
-        String customName = entity instanceof class_1657 || entity.method_5797() == null ? ""
+        String customName = entity.method_5797() == null ? ""
                 : " named \"" + entity.method_5797().getString() + "\"";
         return "entity " + entity.method_5628() + " " + entity.method_5864().getRegistryId()
                 + name + " at " + pos(entity) + health(entity) + customName;
@@ -967,12 +967,8 @@ public final class Host {
     /** A world key for each dimension JSON under data/<namespace>/dimension/ on the class path. */
     private static List<class_5321<class_1937>> dimensionKeys() {
         List<class_5321<class_1937>> keys = new ArrayList<>();
-        for (String file : Knot.listResources("data")) {
-            String[] parts = file.split("/", 3);
-            if (parts.length == 3 && parts[1].equals("dimension") && parts[2].endsWith(".json")) {
-                String path = parts[2].substring(0, parts[2].length() - ".json".length());
-                keys.add(class_5321.method_29179(class_7924.field_41223, new class_2960(parts[0], path)));
-            }
+        for (String id : Knot.dataFiles("dimension").keySet()) {
+            keys.add(class_5321.method_29179(class_7924.field_41223, new class_2960(id)));
         }
         return keys;
     }

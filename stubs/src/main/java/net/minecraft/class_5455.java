@@ -26,20 +26,15 @@ public class class_5455 {
     public class_5455() {
         class_2370<class_8110> damageTypes = new class_2370<>(class_7924.field_42534, key ->
                 key.method_29177().method_12836().equals("minecraft") ? new class_8110(key.method_29177().method_12832()) : null);
-        for (String file : Knot.listResources("data")) {
-            String[] parts = file.split("/", 3);
-            if (parts.length == 3 && parts[1].equals("damage_type") && parts[2].endsWith(".json")) {
-                class_2960 id = new class_2960(parts[0], parts[2].substring(0, parts[2].length() - ".json".length()));
-                try (Reader in = new InputStreamReader(getClass().getClassLoader().getResourceAsStream("data/" + file),
-                        StandardCharsets.UTF_8)) {
-                    JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
-                    damageTypes.add(class_5321.method_29179(class_7924.field_42534, id),
-                            new class_8110(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
-                } catch (IOException e) {
-                    throw new IllegalStateException("Cannot read damage type " + id, e);
-                }
+        Knot.dataFiles("damage_type").forEach((id, file) -> {
+            try (Reader in = new InputStreamReader(getClass().getClassLoader().getResourceAsStream(file), StandardCharsets.UTF_8)) {
+                JsonObject json = JsonParser.parseReader(in).getAsJsonObject();
+                damageTypes.add(class_5321.method_29179(class_7924.field_42534, new class_2960(id)),
+                        new class_8110(json.get("message_id").getAsString(), json.get("exhaustion").getAsFloat()));
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read damage type " + id, e);
             }
-        }
+        });
         registries.put(class_7924.field_42534, damageTypes);
         registries.put(class_7924.field_41241, new class_2370<class_2874>(class_7924.field_41241,
                 key -> new class_2874(key.method_29177())));

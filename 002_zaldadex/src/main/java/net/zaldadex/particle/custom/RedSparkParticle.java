@@ -3,53 +3,20 @@ package net.zaldadex.particle.custom;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_2400;
-import net.minecraft.class_3999;
 import net.minecraft.class_4002;
-import net.minecraft.class_4003;
 import net.minecraft.class_638;
 import net.minecraft.class_703;
 import net.minecraft.class_707;
 
 /**
- * Sprite particle with a fixed lifetime of 6 and field_17867 of 0.5.
+ * The spark particle at half its size (field_17867 of 0.5).
  */
-public class RedSparkParticle extends class_4003 {
-
-    private final class_4002 spriteProvider;
+public class RedSparkParticle extends SparkParticle {
 
     protected RedSparkParticle(class_638 clientWorld, double x, double y, double z,
                                double velocityX, class_4002 spriteProvider) {
-        super(clientWorld, x, y, z);
-        this.spriteProvider = spriteProvider;
-
-        this.field_3847 = 6;
+        super(clientWorld, x, y, z, velocityX, spriteProvider);
         this.field_17867 = 0.5f;
-
-        method_18142(spriteProvider);
-    }
-
-    @Override
-    public void method_3070() {
-        this.field_3858 = this.field_3874;
-        this.field_3838 = this.field_3854;
-        this.field_3856 = this.field_3871;
-
-        // The sprite follows the age until the particle dies.
-        if (this.field_3866++ >= this.field_3847) {
-            this.method_3085();
-        } else {
-            this.method_18142(this.spriteProvider);
-        }
-    }
-
-    @Override
-    public class_3999 method_18122() {
-        return class_3999.field_17830;
-    }
-
-    @Override
-    public int method_3068(float tint) {
-        return 0xF000F0;
     }
 
     @Environment(value = EnvType.CLIENT)

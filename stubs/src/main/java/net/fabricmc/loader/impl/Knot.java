@@ -106,6 +106,18 @@ public final class Knot {
         return files;
     }
 
+    /** The JSON files data/<namespace>/<kind>/<path>.json of the class path: their ids ("namespace:path") to their names. */
+    public static Map<String, String> dataFiles(String kind) {
+        Map<String, String> files = new LinkedHashMap<>();
+        for (String file : listResources("data")) {
+            String[] parts = file.split("/", 3);
+            if (parts.length == 3 && parts[1].equals(kind) && parts[2].endsWith(".json")) {
+                files.put(parts[0] + ":" + parts[2].substring(0, parts[2].length() - ".json".length()), "data/" + file);
+            }
+        }
+        return files;
+    }
+
     /** The class file of a class as the class path has it, or null. */
     static byte[] readClassBytes(String name) {
         try (InputStream in = resources().getResourceAsStream(name.replace('.', '/') + ".class")) {

@@ -10,6 +10,7 @@ import net.zaldadex.sound.ModSounds;
 import net.zaldadex.util.particle.ParticleUtils;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
+import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
@@ -28,7 +29,7 @@ public class SpatialSwapMoveset<E extends class_1309> extends DelayedBehaviour<E
     );
     private final double minRange;
     private final double maxRange;
-    private class_1309 target;
+    protected class_1309 target;
 
     public SpatialSwapMoveset(int delayTicks, double minRange, double maxRange) {
         super(delayTicks);
@@ -49,17 +50,27 @@ public class SpatialSwapMoveset<E extends class_1309> extends DelayedBehaviour<E
         return distance >= minRange && distance <= maxRange;
     }
 
+    /** Who trades places with the target: the caster itself. */
+    protected class_1297 partner(E entity) {
+        return entity;
+    }
+
+    protected float clapVolume() {
+        return 2.0f;
+    }
+
     @Override
     protected void doDelayedAction(E entity) {
-        if (!target.method_5805()) return;
+        class_1297 partner = partner(entity);
+        if (partner == null || !target.method_5805()) return;
         class_3218 world = (class_3218) entity.method_37908();
-        class_243 casterPos = entity.method_19538();
+        class_243 partnerPos = partner.method_19538();
         class_243 targetPos = target.method_19538();
-        world.method_8396(null, entity.method_24515(), ModSounds.CLAP, entity.method_5634(), 2.0f, 1.0f);
-        target.method_20620(casterPos.field_1352, casterPos.field_1351, casterPos.field_1350);
-        entity.method_20620(targetPos.field_1352, targetPos.field_1351, targetPos.field_1350);
+        world.method_8396(null, entity.method_24515(), ModSounds.CLAP, entity.method_5634(), clapVolume(), 1.0f);
+        target.method_20620(partnerPos.field_1352, partnerPos.field_1351, partnerPos.field_1350);
+        partner.method_20620(targetPos.field_1352, targetPos.field_1351, targetPos.field_1350);
         target.method_6092(new class_1293(class_1294.field_5919, 30, 1));
-        spark(world, casterPos);
+        spark(world, partnerPos);
         spark(world, targetPos);
     }
 
