@@ -88,8 +88,9 @@ import org.objectweb.asm.tree.FieldNode;
 /**
  * Stand-in for the game's singleplayer: one integrated server and one client on one game thread, one player
  * {@code Dev}, driven by text lines (standard input, or {@link #run} from tests). It prints what the player would
- * see ({@code [chat]}, {@code [actionbar]}, {@code [screen]}) and its own answers. Players' NBT and each world's placed
- * blocks and non-player entities are saved under the game folder on {@code quit} and loaded at the next start.
+ * see ({@code [chat]}, {@code [actionbar]}, {@code [screen]}) and its own answers. Players' NBT (with the world they
+ * are in) and each world's placed blocks and non-player entities are saved under the game folder on {@code quit} and
+ * loaded at the next start.
  */
 public final class Host {
     public static final String PLAYER_NAME = "Dev";
@@ -752,6 +753,7 @@ public final class Host {
         if (!running) {
             return;
         }
+        tick(); // the last tick before the disconnect: the client handles its input, the server what the client sent
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, server);
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(clientPlayer.field_3944, client);
         savePlayer(player);
@@ -778,7 +780,9 @@ public final class Host {
         try {
             Path file = playerFile(who);
             Files.createDirectories(file.getParent());
-            class_2507.method_10630(who.method_5647(new class_2487()), file);
+            class_2487 nbt = who.method_5647(new class_2487());
+            nbt.method_10582("Dimension", who.method_37908().method_27983().method_29177().toString());
+            class_2507.method_10630(nbt, file);
         } catch (IOException e) {
             print("[host] cannot save " + who.getPlayerName() + ": " + e);
         }
@@ -789,6 +793,11 @@ public final class Host {
             class_2487 nbt = class_2507.method_10633(playerFile(who));
             if (nbt != null) {
                 who.method_5651(nbt);
+                class_3218 world = nbt.method_10545("Dimension") ? server.method_3847(class_5321.method_29179(
+                        class_7924.field_41223, new class_2960(nbt.method_10558("Dimension")))) : null;
+                if (world != null) {
+                    who.method_51502(world);
+                }
             }
         } catch (IOException e) {
             print("[host] cannot load " + who.getPlayerName() + ": " + e);

@@ -18,10 +18,11 @@ import org.junit.jupiter.api.io.TempDir;
 import net.fabricmc.loader.impl.Knot;
 import net.minecraft.class_3222;
 import net.zaldadex.util.SatinUtil;
+import net.zaldadex.world.dimension.ModDimensions;
 
 /**
- * Natural spawns, the config file across starts, and the player's rank, abilities and combat mode across a quit and a
- * new start.
+ * Natural spawns, the config file across starts, and the player's rank, abilities, combat mode and world across a quit
+ * and a new start.
  */
 class WorldJobsTest {
     private static final String IN_LOADER = WorldJobsTest.class.getName() + "$InLoader";
@@ -76,13 +77,17 @@ class WorldJobsTest {
         public static void playerDataSurvivesQuitAndRestart(String dir) {
             start(dir);
             run("give projectjjk:jujutsu_promotion_letter 2", "use", "use");
-            combatMode();
-            run("quit");
+            run("block projectjjk:cursed_door 4 64 -2", "give projectjjk:cursed_key", "useon 4 64 -2", "tp 4 64 -2");
+            waitFor("in the dungeon", () -> world().method_27983().equals(ModDimensions.DUNGEON_LEVEL), 10);
+            // the last line before quit still reaches the server: combat mode is saved on
+            run("key r", "quit");
 
             start(dir);
             String state = run("state");
-            assertTrue(state.contains("Dev at 0.00 64.00 0.00 health 40.0/40.0"), state);
-            assertTrue(state.contains("rank:\"SEMI_GRADE_2\""), state);
+            assertEquals(ModDimensions.DUNGEON_LEVEL, world().method_27983());
+            assertTrue(state.contains("Dev at 0.00 100.00 0.00 health 40.0/40.0"), state);
+            assertTrue(state.contains("projectjjk:grade_3_cursed_spirit_1_entity"), state);
+            assertTrue(state.contains("rank:\"SEMI_GRADE_2\"") && state.contains("combat_mode:1b"), state);
             assertTrue(state.contains("{ability_id:\"counter\"},{ability_id:\"heavy_blow\"}"), state);
             run("wait 1");
             String hud = run("hud");
