@@ -100,9 +100,9 @@ public class Showmaker extends Ability {
             if (entity == null) return new class_3545<>(false, 0L);
 
             if (entity instanceof class_1309 living) {
-                // Checks the teleportHeight block positions starting teleportHeight above the
-                // target's feet. A target at y=64 needs air at 74 through 83.
-                if (isAreaClear(player.method_51469(), living.method_19538().method_1031(0, teleportHeight, 0), teleportHeight)) {
+                // Checks the teleportHeight block positions starting teleportHeight - 2 above the
+                // target's feet. A target at y=64 needs air at 72 through 81.
+                if (isAreaClear(player.method_51469(), living.method_19538().method_1031(0, teleportHeight - 2, 0), teleportHeight)) {
                     SparkVFX sparkVFX = new SparkVFX(ModEntities.SPARK_VFX, world, new class_243(2, 2, 2), 2943221, 3, 1);
                     playSound(player, living.method_24515());
                     sparkVFX.method_23327(living.method_23317(), living.method_23318(), living.method_23321());
@@ -244,7 +244,7 @@ public class Showmaker extends Ability {
     }
 
     private boolean isBlockAir(class_1937 world, class_243 position) {
-        class_2338 blockPos = new class_2338((int) position.field_1352, (int) position.field_1351, (int) position.field_1350);
+        class_2338 blockPos = new class_2338((int) Math.floor(position.field_1352), (int) Math.floor(position.field_1351), (int) Math.floor(position.field_1350));
         return world.method_8320(blockPos).method_26215();
     }
 }
