@@ -282,13 +282,13 @@ public class BlueMastery extends Ability {
                 Vector3f bluePos = new Vector3f((float) playerEyePos.field_1352, (float) playerEyePos.field_1351, (float) playerEyePos.field_1350);
                 // Orbit radius is 3, with the blocks sitting 0.25 below the sphere's centre.
                 Vector3f offset = new Vector3f((float) (Math.cos(time) * 3), -0.25f, (float) (Math.sin(time) * 3));
-                Vector3f newBlockPos = bluePos.add(offset);
+                Vector3f newBlockPos = bluePos.add(offset, new Vector3f());
                 block1.setCustomPosition(newBlockPos);
 
                 // A phase shift of π puts block2 half a turn behind block1.
                 offset = new Vector3f((float) (Math.cos(time + Math.PI) * 3), -0.25f, (float) (Math.sin(time + Math.PI) * 3));
                 offset = VectorUtils.rotateVector(new class_243(offset.x, offset.y, offset.z), 0f, 60f).method_46409();
-                newBlockPos = bluePos.add(offset);
+                newBlockPos = bluePos.add(offset, new Vector3f());
                 block2.setCustomPosition(newBlockPos);
 
                 // Each run advances the angle by π/12, so one full orbit takes 24 runs (480 ms).
