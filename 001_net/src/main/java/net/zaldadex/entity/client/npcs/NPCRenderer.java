@@ -67,9 +67,9 @@ public class NPCRenderer extends GeoEntityRenderer<NPCEntity> {
 
     @Unique
     private void renderWingKing(class_1309 entity , float entityYaw, float partialTick, class_4587 matrixStack, class_4597 bufferSource, int packedLight) {
-        // Created once from the first winged NPC's world, then reused for every NPC drawn with
-        // wings.
-        if(wingEntity == null) wingEntity = new WingKingEntity(ModEntities.WING_KING_ENTITY, entity.method_37908());
+        // Created from the winged NPC's world and reused for every NPC drawn with wings in that
+        // world; recreated when the world changes.
+        if(wingEntity == null || wingEntity.method_37908() != entity.method_37908()) wingEntity = new WingKingEntity(ModEntities.WING_KING_ENTITY, entity.method_37908());
 
         double yawRadians = Math.toRadians(-entity.method_36454());
         double offsetDistance = -0.1;
