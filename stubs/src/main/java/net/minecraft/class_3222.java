@@ -12,6 +12,7 @@ public class class_3222 extends class_1657 {
     public final MinecraftServer field_13995; // server
     public class_3244 field_13987; // networkHandler
     private int permissionLevel;
+    boolean field_13964; // disconnected: set when the server's player list removes the player
 
     public class_3222(MinecraftServer server, class_3218 world, UUID uuid, String name) {
         super(world, uuid, name);
@@ -61,6 +62,11 @@ public class class_3222 extends class_1657 {
     protected void onStatusEffectRemoved(class_1293 effect) {
         super.onStatusEffectRemoved(effect);
         field_13987.method_14364(new class_2718(effect.method_5579()));
+    }
+
+    /** isDisconnected */
+    public boolean method_14239() {
+        return field_13964;
     }
 
     public int getPermissionLevel() {

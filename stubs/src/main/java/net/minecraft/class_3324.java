@@ -28,6 +28,7 @@ public class class_3324 {
     /** remove: disconnects a player. */
     public void method_14611(class_3222 player) {
         players.remove(player);
+        player.field_13964 = true;
         player.method_5650(class_1297.class_5529.field_27001);
     }
 }

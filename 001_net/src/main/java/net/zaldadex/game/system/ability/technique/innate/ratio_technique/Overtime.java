@@ -119,7 +119,7 @@ public class Overtime extends Ability {
             @Override
             public void run() {
                 // Dying during the wait cancels it, and overtime is never granted.
-                if(player.method_29504()) {
+                if(player.method_29504() || player.method_14239()) {
                     cancel();
                     return;
                 }
@@ -196,7 +196,7 @@ public class Overtime extends Ability {
         new ScheduledTask() {
             @Override
             public void run() {
-                if(player.method_6059(ModEffects.OVERTIME) && !player.method_29504()) {
+                if(player.method_6059(ModEffects.OVERTIME) && !player.method_29504() && !player.method_14239()) {
                     // 30 ticks of speed at amplifier 6 (level VII), refreshed every 20 ms, so it
                     // lapses about 1.5 s after the loop stops.
                     player.method_6092(new class_1293(class_1294.field_5904, 30,6, false, false, true));
