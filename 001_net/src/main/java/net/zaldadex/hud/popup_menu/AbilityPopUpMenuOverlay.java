@@ -16,6 +16,10 @@ import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_332;
 
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 /**
  * Menu state is static and shared. currentMenu must be set, for example by onInitialize, before
  * isMenuOpen becomes true.
@@ -23,6 +27,7 @@ import net.minecraft.class_332;
 public class AbilityPopUpMenuOverlay implements HudRenderCallback {
 
     private static AbilityPopUpMenu currentMenu;
+    private static final Map<UUID, AbilityPopUpMenu> playerMenus = new HashMap<>();
     public static boolean isMenuOpen = false;
     private static int pointer = 0;
     private long lastUpdateTime = System.currentTimeMillis();  // To keep track of the last frame change
@@ -62,7 +67,7 @@ public class AbilityPopUpMenuOverlay implements HudRenderCallback {
                 // Icons are 21 units apart, starting 8 units in. The icon at i = 2 sits at x + 50.
                 drawContext.method_25290(currentMenu.getAbilities().get(i).getAbilityImage(), x+i*20+i+8, y+8, 0.0F, 0.0F, 16, 16, 16, 16);
             }
-            currentMenu.setMenuTitle("<"+currentMenu.getAbilities().get(pointer).getAbilityName()+">");
+            if (!currentMenu.getAbilities().isEmpty()) currentMenu.setMenuTitle("<"+currentMenu.getAbilities().get(pointer).getAbilityName()+">");
             // Same 21-unit stride as the icons. The 32-unit selector has no +8 offset, so it
             // frames each 16-unit icon with 8 units on every side.
             drawSelector(drawContext, x+pointer*20+pointer, y);
@@ -137,18 +142,22 @@ public class AbilityPopUpMenuOverlay implements HudRenderCallback {
         buf.method_52964(state);
         ServerPlayNetworking.send(player, ModPackets.SET_POPUP_MENU, buf);
         if (!state) {
-            // Closing the menu casts the ability at the saved pointer from the static currentMenu.
-            // That menu must be the one set for this player.
-            currentMenu.getAbilities().get(AbilityPopUpMenuPointerData.getPointer((IEntityDataSaver) player)).onCast( player, 0L);
+            // Closing the menu casts the ability at the saved pointer from the menu last set for
+            // this player.
+            AbilityPopUpMenu menu = playerMenus.getOrDefault(player.method_5667(), currentMenu);
+            if (!menu.getAbilities().isEmpty()) {
+                menu.getAbilities().get(AbilityPopUpMenuPointerData.getPointer((IEntityDataSaver) player)).onCast( player, 0L);
+            }
         }
     }
 
     public static void setCurrentMenuFromServer(class_3222 player, AbilityPopUpRegistry.PopUpType type) {
         class_2540 buf = PacketByteBufs.create();
         buf.method_53002(type.getOrdinal());
-        // This also updates the static menu, so setMenuStateFromServer casts from the list the
-        // client was told to use.
+        // This records the menu for this player and also updates the static menu, so
+        // setMenuStateFromServer casts from the list the client was told to use.
         currentMenu = AbilityPopUpRegistry.getPopUpMenu(type);
+        playerMenus.put(player.method_5667(), currentMenu);
         ServerPlayNetworking.send(player, ModPackets.SET_CURRENT_MENU_TYPE, buf);
     }
 }
