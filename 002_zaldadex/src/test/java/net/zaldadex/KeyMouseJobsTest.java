@@ -74,12 +74,12 @@ class KeyMouseJobsTest {
         public static void wheelMovesHudPointer(String dir) {
             start(dir);
             combatMode();
-            run("scroll 1");
+            run("scroll 1", "wait 1");
             assertTrue(run("state").contains("ability_hud_pointer:7"));
             assertEquals(0, hotbarSlot());
-            run("scroll -0.5");
+            run("scroll -0.5", "wait 1");
             assertTrue(run("state").contains("ability_hud_pointer:7"));
-            run("scroll -0.5");
+            run("scroll -0.5", "wait 1");
             assertTrue(run("state").contains("ability_hud_pointer:0"));
             run("quit");
         }

@@ -10,6 +10,6 @@ import net.minecraft.server.MinecraftServer;
 
 public class AbilityHudPointerNextC2SPacket {
     public static void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
-        AbilityHudPointerData.nextPointer((IEntityDataSaver) player);
+        server.execute(() -> AbilityHudPointerData.nextPointer((IEntityDataSaver) player));
     }
 }
