@@ -10,6 +10,6 @@ import net.minecraft.server.MinecraftServer;
 
 public class AbilityHudPointerPrevC2SPacket {
     public static void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
-        AbilityHudPointerData.previousPointer((IEntityDataSaver) player);
+        server.execute(() -> AbilityHudPointerData.previousPointer((IEntityDataSaver) player));
     }
 }
