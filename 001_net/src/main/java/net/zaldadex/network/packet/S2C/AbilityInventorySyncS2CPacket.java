@@ -28,7 +28,7 @@ public class AbilityInventorySyncS2CPacket {
             }
         }
 
-        ClientData.clientAbilityInventory.updateAbilities(abilities);
+        client.execute(() -> ClientData.clientAbilityInventory.updateAbilities(abilities));
     }
 
 }
