@@ -33,12 +33,14 @@ public class AbilitySlotsSyncS2CPacket {
         }
 
         // The flag picks which slot set gets replaced.
-        if (isKeySlot) {
-            ClientData.clientAbilityKeySlots.updateAbilities(abilities);
-        }
-        else {
-            ClientData.clientAbilitySlots.updateAbilities(abilities);
-        }
+        client.execute(() -> {
+            if (isKeySlot) {
+                ClientData.clientAbilityKeySlots.updateAbilities(abilities);
+            }
+            else {
+                ClientData.clientAbilitySlots.updateAbilities(abilities);
+            }
+        });
     }
 
 }
