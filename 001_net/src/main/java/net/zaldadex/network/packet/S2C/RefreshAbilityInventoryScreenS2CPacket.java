@@ -11,15 +11,17 @@ public class RefreshAbilityInventoryScreenS2CPacket {
     public static void receive(class_310 client, class_634 handler, class_2540 buf, PacketSender responseSender) {
         // Does nothing when no inventory screen is stored. Otherwise every plain slot refreshes
         // its tooltips with false and every keybind slot with true.
-        if (ClientData.abilityInventoryScreen != null) {
-            for (int i = 0; i < ClientData.abilityInventoryScreen.slots.size(); i++) {
-                ClientData.abilityInventoryScreen.slots.get(i).updateTooltips(false);
-            }
+        client.execute(() -> {
+            if (ClientData.abilityInventoryScreen != null) {
+                for (int i = 0; i < ClientData.abilityInventoryScreen.slots.size(); i++) {
+                    ClientData.abilityInventoryScreen.slots.get(i).updateTooltips(false);
+                }
 
-            for (int i = 0; i < ClientData.abilityInventoryScreen.keybind_slots.size(); i++) {
-                ClientData.abilityInventoryScreen.keybind_slots.get(i).updateTooltips(true);
+                for (int i = 0; i < ClientData.abilityInventoryScreen.keybind_slots.size(); i++) {
+                    ClientData.abilityInventoryScreen.keybind_slots.get(i).updateTooltips(true);
+                }
             }
-        }
+        });
     }
 
 }
