@@ -113,7 +113,7 @@ public class BlueEntity extends class_1665 implements GeoEntity {
                         boolean isInFront = dotProduct > 0;
 
                         if (isInFront) {
-                            motionDir = toTarget.method_1029();
+                            motionDir = toTarget.method_1029().method_1021(motionDir.method_1033());
                             // The new heading is stored so that the next tick's in-front test
                             // measures from it.
                             setPersistentVelocity(motionDir);
