@@ -92,7 +92,7 @@ public class LimitlessBlueEntity extends class_1676 implements GeoEntity {
                 Vector3f moveDir = null;
                 try {
                     // The clone keeps the tracked MOVE_POINT unchanged.
-                    moveDir = ((Vector3f) movePoint.clone()).sub(currentPos).normalize().mul(0.5f);
+                    moveDir = ((Vector3f) movePoint.clone()).sub(currentPos).normalize().mul(Math.min(0.5f, currentPos.distance(movePoint)));
                 } catch (CloneNotSupportedException e) {
                     throw new RuntimeException(e);
                 }
