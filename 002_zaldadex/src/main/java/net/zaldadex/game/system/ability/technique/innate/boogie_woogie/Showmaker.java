@@ -93,9 +93,9 @@ public class Showmaker extends Ability {
 
             // Entity hits that are not living fall through to the "No entity found!" error below.
             if (entity instanceof class_1309 livingEntity) {
-                // The check starts teleportHeight above the target's feet. A target at y=64 needs
-                // the cells at y=74 through y=83 to be air.
-                if (isAreaClear(player.method_51469(), livingEntity.method_19538().method_1031(0, teleportHeight, 0), teleportHeight)) {
+                // The check starts teleportHeight - 2 above the target's feet. A target at y=64 needs
+                // the cells at y=72 through y=81 to be air.
+                if (isAreaClear(player.method_51469(), livingEntity.method_19538().method_1031(0, teleportHeight - 2, 0), teleportHeight)) {
                     SparkVFX sparkVFX = new SparkVFX(ModEntities.SPARK_VFX, world, new class_243(2, 2, 2), 0x2ce8f5, 3, 1);
 
                     playSound(player, livingEntity.method_24515());
