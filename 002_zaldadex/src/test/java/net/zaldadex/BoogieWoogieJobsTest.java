@@ -69,6 +69,9 @@ class BoogieWoogieJobsTest {
             run("tp 0 64 0 0 0");
             cast(1, 3);
             assertArrayEquals(new double[] {0, 64, 0}, pos(PLAYER), 0.01);
+            run("block minecraft:bedrock 0 65 2"); // unbreakable: neither swapped nor removed
+            cast(1, 3);
+            assertArrayEquals(new double[] {0, 64, 0}, pos(PLAYER), 0.01);
             assertTrue(cast(2, 1).contains("No nearby entity to swap with!"));
             assertTrue(cast(4, 1).contains("No entity found!"));
             int target = spawn("minecraft:villager", 5, 64, 4);
@@ -76,6 +79,10 @@ class BoogieWoogieJobsTest {
             run("tp 5 64 0 0 0");
             assertTrue(cast(3, 1).contains("The area is not clear!"));
             assertEquals(64, pos(target)[1], 0.01);
+            int covered = spawn("minecraft:villager", 8, 64, 4);
+            run("block minecraft:stone 8 72 4", "tp 8 64 0 0 0"); // where the lift would put the target
+            assertTrue(cast(3, 1).contains("The area is not clear!"));
+            assertEquals(64, pos(covered)[1], 0.01);
             assertEquals(1000, energy());
             run("quit");
         }

@@ -81,8 +81,8 @@ public class SpatialSwap extends Ability {
             class_2338 blockPos = hitResult.getPos();
             class_2248 block = player.method_51469().method_8320(blockPos).method_26204();
             if (block != null) {
-                // A block whose method_36555 value is 50 or more cancels the cast with false.
-                if (block.method_36555() >= 50.0f)
+                // A block whose method_36555 value is negative or 50 or more cancels the cast with false.
+                if (block.method_36555() < 0.0f || block.method_36555() >= 50.0f)
                     return new class_3545<>(false, 0L);
             } else {
                 return new class_3545<>(false, 0L);
