@@ -10,15 +10,9 @@ import net.minecraft.class_4081;
 
 /**
  * Plays a clap sound and applies class_1294.field_5919, and STUN for non-players, on a chance roll
- * once per 20 calls.
+ * once every 20 ticks of each affected entity's age.
  */
 public class PhantomApplauseEffect extends class_1291 {
-    /**
-     * There is one registered instance, so t and second are shared by every entity with this
-     * effect. Each method_5572 call from any of them advances the counter.
-     */
-    int t = 0;
-    boolean second = false;
     public PhantomApplauseEffect(class_4081 statusEffectCategory, int color) {
         super(statusEffectCategory, color);
     }
@@ -29,7 +23,7 @@ public class PhantomApplauseEffect extends class_1291 {
         super.method_5572(entity, amplifier);
 
         if(entity.method_6059(ModEffects.PHANTOM_APPLAUSE)) {
-            if(second) {
+            if(entity.field_6012 % 20 == 0) {
                 // Each roll succeeds 25 times in 100. A success applies field_5919 for 30, and
                 // further rolls are skipped while it lasts.
                 if(entity.method_6051().method_43048(100) < 25 && !entity.method_6059(class_1294.field_5919)) {
@@ -41,17 +35,8 @@ public class PhantomApplauseEffect extends class_1291 {
                     if(!(entity instanceof class_1657))
                     entity.method_6092(new class_1293(ModEffects.STUN, 30, 0, false, false, false));
                 }
-                // Only the first entity to see second gets the roll, because it is cleared here.
-                second = false;
             }
         }
-
-        // Resets to 0 and then increments to 1, so second is set again after 20 more calls.
-        if(t >= 20) {
-            second = true;
-            t = 0;
-        }
-        t++;
 
     }
 
