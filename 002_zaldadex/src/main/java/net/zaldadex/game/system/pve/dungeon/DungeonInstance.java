@@ -131,9 +131,17 @@ public class DungeonInstance {
     }
 
     private void forEachPlayerInside(Consumer<class_3222> action) {
-        for (class_3222 player : new ArrayList<>(world.method_18766(p -> players.containsKey(p.method_5667())))) {
+        for (class_3222 player : new ArrayList<>(world.method_18766(p -> players.containsKey(p.method_5667()) && isInRoom(p)))) {
             action.accept(player);
         }
+    }
+
+    private boolean isInRoom(class_3222 player) {
+        class_2338 pos = player.method_24515();
+        int dy = pos.method_10264() - origin.method_10264();
+        return Math.abs(pos.method_10263() - origin.method_10263()) <= HALF_SIZE
+                && Math.abs(pos.method_10260() - origin.method_10260()) <= HALF_SIZE
+                && dy >= -1 && dy <= HEIGHT;
     }
 
     public boolean hasSpirit(UUID spirit) {
