@@ -9,6 +9,7 @@ import java.util.Collections;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.zaldadex.client.ClientData;
 import net.zaldadex.data.Rank;
 import net.zaldadex.data.RankData;
 
@@ -23,6 +24,16 @@ class ScreenJobsTest {
 
         public static void classSelectionSetsClassAndRank(String dir) {
             start(dir);
+            run("/projectjjk selectclass", "wait 1");
+            ClientData.classes.clear(); // as on a new client: the classes come a tick after the screen asked for them
+            run("click previous_button");
+            String early = run("click select_button");
+            assertTrue(early.contains("[screen] closed") && !early.contains("error"), early);
+            run("/projectjjk selectclass", "wait 1");
+            ClientData.classes.clear();
+            run("click previous_button", "wait 2");
+            String frame = run("hud");
+            assertTrue(frame.contains("[hud] text \"Cursed Speech\"") && !frame.contains("error"), frame);
             RankData.setRank(player, Rank.GRADE_1);
             run("/projectjjk selectclass", "wait 2");
             assertTrue(run("screen").contains("image \"select_button\""));

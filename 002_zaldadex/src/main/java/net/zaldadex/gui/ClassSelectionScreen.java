@@ -51,7 +51,7 @@ public class ClassSelectionScreen extends class_437{
     }
 
     private void selectClass(){
-        if (field_22787 == null || field_22787.field_1724 == null) return;
+        if (field_22787 == null || field_22787.field_1724 == null || ClientData.classes.isEmpty()) return;
         class_2540 buffer = PacketByteBufs.create();
         buffer.method_10814(ClientData.classes.get(pointer).getID());
         buffer.method_10797(field_22787.field_1724.method_5667());
@@ -65,7 +65,7 @@ public class ClassSelectionScreen extends class_437{
 
     private void previousClass(){
         pointer--;
-        pointer = pointer < 0 ? ClientData.classes.size() - 1 : pointer;
+        pointer = pointer < 0 ? Math.max(ClientData.classes.size() - 1, 0) : pointer;
     }
 
     @Override
