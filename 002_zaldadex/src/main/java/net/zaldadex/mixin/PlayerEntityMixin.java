@@ -268,9 +268,9 @@ public abstract class PlayerEntityMixin implements IPlayerEntityData {
 
     @Unique
     private boolean isAreaClear(class_1937 world, class_243 position) {
-        // An int cast truncates toward zero, which differs from flooring for negative coordinates.
+        // The coordinates are floored to find the block that contains the position.
         // Only this one block is tested.
-        class_2338 blockPos = new class_2338((int) position.method_10216(), (int) position.method_10214(), (int) position.method_10215());
+        class_2338 blockPos = class_2338.method_49638(position);
 
         return world.method_8320(blockPos).method_26215();
     }
