@@ -1,5 +1,7 @@
 package net.zaldadex.util;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +33,7 @@ import net.minecraft.class_5321;
 import net.minecraft.server.MinecraftServer;
 
 public class PlayerManager {
-    private static AbilityPopUpMenu currentMenu;
+    private static final Map<UUID, AbilityPopUpMenu> currentMenus = new HashMap<>();
 
     private static final UUID MAX_HEALTH_MODIFIER_UUID = UUID.fromString("6275e932-6321-48c3-9fbf-7f41a8adbdfa");
     private static final UUID ARMOR_MODIFIER_UUID = UUID.fromString("feef70d3-6c3e-469e-afcb-ff48bbf23a99");
@@ -59,7 +61,7 @@ public class PlayerManager {
 
         // Closing the menu casts the currently selected ability
         if(!state) {
-            currentMenu.getAbilities().get(AbilityPopUpMenuPointerData.getPointer((IEntityDataSaver) player)).onCast(player, 0);
+            currentMenus.get(player.method_5667()).getAbilities().get(AbilityPopUpMenuPointerData.getPointer((IEntityDataSaver) player)).onCast(player, 0);
         }
 
     }
@@ -67,7 +69,7 @@ public class PlayerManager {
     public static void setCurrentMenuFromServer(class_3222 player, AbilityPopUpRegistry.PopUpType type) {
         class_2540 buf = PacketByteBufs.create();
         buf.method_53002(type.getOrdinal());
-        currentMenu = AbilityPopUpRegistry.getPopUpMenu(type);
+        currentMenus.put(player.method_5667(), AbilityPopUpRegistry.getPopUpMenu(type));
 
         ServerPlayNetworking.send(player, ModPackets.SET_CURRENT_MENU_TYPE, buf);
     }
@@ -234,6 +236,7 @@ public class PlayerManager {
                     buf.method_52964(false);
                     ServerPlayNetworking.send(player, ModPackets.SET_FADE_SCREEN, buf);
                     SatinUtil.playEffect(player, SatinUtil.ShaderEffect.FADE_OUT, 10);
+                    world.method_17988(chunk.method_12004().field_9181, chunk.method_12004().field_9180, false);
                     this.cancel();
                     return;
                 }
