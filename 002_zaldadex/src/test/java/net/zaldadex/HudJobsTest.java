@@ -45,7 +45,7 @@ class HudJobsTest {
             target(0, 2);
             assertFalse(run("hud").contains("power_punch.png"));
             combatMode();
-            run("key 2", "mouse right", "wait 1");
+            run("key 2", "wait 1", "mouse right", "wait 1");
             String hud = run("hud");
             assertTrue(hud.contains("slot_selected.png at 100,190") && hud.contains("power_punch.png at 103,193")
                     && hud.contains("text \"1\" at 108,197") && hud.contains("blood_control.png at 263,193")

@@ -11,6 +11,6 @@ import net.minecraft.server.MinecraftServer;
 public class AbilityHudPointerSetC2SPacket {
     public static void receive(MinecraftServer server, class_3222 player, class_3244 handler, class_2540 buf, PacketSender responseSender) {
         int index = buf.readInt();
-        AbilityHudPointerData.setPointer((IEntityDataSaver) player, index);
+        server.execute(() -> AbilityHudPointerData.setPointer((IEntityDataSaver) player, index));
     }
 }
