@@ -100,7 +100,7 @@ public class LimitlessRedEntity extends class_1676 implements GeoEntity {
                 try {
                     // sub() and normalize() modify the vector in place. The clone keeps the
                     // tracked MOVE_POINT instance unchanged.
-                    moveDir = ((Vector3f) movePoint.clone()).sub(currentPos).normalize().mul(0.5f);
+                    moveDir = ((Vector3f) movePoint.clone()).sub(currentPos).normalize().mul(Math.min(0.5f, currentPos.distance(movePoint)));
                 } catch (CloneNotSupportedException e) {
                     throw new RuntimeException(e);
                 }
