@@ -283,14 +283,14 @@ public class BlueMastery extends Ability {
                 // Block orbit: radius 3, 0.25 below the sphere's centre. Time advances by PI/12
                 // per run, so a full circle takes 24 runs, about 480 ms.
                 Vector3f offset = new Vector3f((float) (3 * Math.cos(time)), -0.25f, (float) (3 * Math.sin(time)));
-                Vector3f newBlockPos = bluePos.add(offset);
+                Vector3f newBlockPos = bluePos.add(offset, new Vector3f());
                 block1.setCustomPosition(newBlockPos);
 
                 // The second block starts half a turn (PI) ahead of the first, and its offset is
                 // then passed through rotateVector with 0 and 60 so the two paths differ.
                 offset = new Vector3f((float) (3 * Math.cos(time + Math.PI)), -0.25f, (float) (3 * Math.sin(time + Math.PI)));
                 offset = VectorUtils.rotateVector(new class_243(offset.x, offset.y, offset.z), 0, 60).method_46409();
-                newBlockPos = bluePos.add(offset);
+                newBlockPos = bluePos.add(offset, new Vector3f());
 
                 block2.setCustomPosition(newBlockPos);
 
