@@ -107,7 +107,7 @@ public class CrumbleAway extends Ability {
                     for (int i = 0; i < 10; i++) {
                         ground_pos = ground_pos.method_1031(0, -1, 0);
 
-                        if (!world.method_8320(new class_2338((int) ground_pos.field_1352, (int) ground_pos.field_1351, (int) ground_pos.field_1350)).method_26215()) {
+                        if (!world.method_8320(class_2338.method_49638(ground_pos)).method_26215()) {
                             break;
                         }
                     }
