@@ -104,7 +104,7 @@ public class ProjectJJK implements ModInitializer {
 	 * This is registered under "projectjjk/rank_up" when the class loads, which is before
 	 * onInitialize runs.
 	 */
-	public static RankUpCriterion RANK_UP_CRITERION = (RankUpCriterion) class_174.method_767("projectjjk/rank_up", new RankUpCriterion());
+	public static RankUpCriterion RANK_UP_CRITERION = class_174.method_767("projectjjk/rank_up", new RankUpCriterion());
 
 	@Override
 	public void onInitialize() {

@@ -68,7 +68,7 @@ public class AbilityInventoryData {
 
         text.method_10852(class_2561.method_43470("You have learned ").method_27692(class_124.field_1068));
         text.method_10852(class_2561.method_43470("[").method_27692(class_124.field_1065));
-        text.method_10852(class_2561.method_43470(((Ability) AbilityRegistry.getAbilityMap().get(ID)).getDisplayName().getString()).method_27692(class_124.field_1060));
+        text.method_10852(class_2561.method_43470(AbilityRegistry.getAbilityMap().get(ID).getDisplayName().getString()).method_27692(class_124.field_1060));
         text.method_10852(class_2561.method_43470("]").method_27692(class_124.field_1065));
 
         player.method_7353(text, false);

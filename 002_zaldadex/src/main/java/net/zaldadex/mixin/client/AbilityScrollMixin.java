@@ -37,7 +37,7 @@ public class AbilityScrollMixin {
             if(window == class_310.method_1551().method_22683().method_4490()) {
                 // When the first option's value is true, only the sign of the scroll is kept.
                 // Either way it is scaled by the second option's value.
-                double d = ((Boolean)field_1779.field_1690.method_42439().method_41753() ? Math.signum(vertical) : (double)vertical) * (Double)field_1779.field_1690.method_41806().method_41753();
+                double d = (field_1779.field_1690.method_42439().method_41753() ? Math.signum(vertical) : vertical) * field_1779.field_1690.method_41806().method_41753();
                 if (this.field_1779.method_18506() == null) {
                     if (this.field_1779.field_1755 != null) {
                         double e = field_1795 * (double)this.field_1779.method_22683().method_4486() / (double)this.field_1779.method_22683().method_4480();

@@ -3,7 +3,6 @@ package net.zaldadex.hud.popup_menu.custom;
 import java.util.List;
 import java.util.Objects;
 
-import net.zaldadex.game.system.ability.Ability;
 import net.zaldadex.game.system.ability.AbilityRegistry;
 import net.zaldadex.hud.popup_menu.AbilityPopUpMenu;
 import net.minecraft.class_2960;
@@ -30,9 +29,9 @@ public class BloodControlOverlay extends AbilityPopUpMenu {
                         new class_2960("projectjjk", "textures/gui/popup_menu/blood_manipulation/selectors/popup_menu_selector8.png")
                 ),
                 List.of(
-                        (Ability) Objects.requireNonNull(AbilityRegistry.getAbilityByIdentifier("flowing_red_scale")),
-                        (Ability) Objects.requireNonNull(AbilityRegistry.getAbilityByIdentifier("blood_hardening")),
-                        (Ability) Objects.requireNonNull(AbilityRegistry.getAbilityByIdentifier("convergence"))
+                        Objects.requireNonNull(AbilityRegistry.getAbilityByIdentifier("flowing_red_scale")),
+                        Objects.requireNonNull(AbilityRegistry.getAbilityByIdentifier("blood_hardening")),
+                        Objects.requireNonNull(AbilityRegistry.getAbilityByIdentifier("convergence"))
                 )
         );
     }

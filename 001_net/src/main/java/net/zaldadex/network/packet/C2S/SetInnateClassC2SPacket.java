@@ -51,7 +51,7 @@ public class SetInnateClassC2SPacket {
                 XPData.setPlayerXP((IEntityDataSaver) player, 0);
                 RankData.setRank(player, Rank.GRADE_4);
 
-                class_2561 text = class_2561.method_43470(((class_2561) Objects.requireNonNull(player.method_5476())).getString() + " has selected ");
+                class_2561 text = class_2561.method_43470(Objects.requireNonNull(player.method_5476()).getString() + " has selected ");
                 class_2561 displayName = class_2561.method_43473();
                 for (InnateClass innateClass : ClientData.classes) {
                     if (innateClass.getID().equals(classID)) {

@@ -32,54 +32,54 @@ public class ModEffects {
                 case "stun" -> {
                     // Stun is the only effect that carries an attribute modifier. Its UUID string
                     // is fixed, so the modifier id is the same on every run.
-                    class_1291 effect = (class_1291) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    class_1291 effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new StunEffect(class_4081.field_18272, 0xFFCF1E)
                                     .method_5566(class_5134.field_23719, "be6e84b3-52ca-4b86-a09a-c82927b66766", -2.0, class_1322.class_1323.field_6331));
                     yield effect;
                 }
                 case "infinity" -> {
-                    InfinityEffect effect = (InfinityEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    InfinityEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new InfinityEffect(class_4081.field_18271, 0xFFFF));
                     yield effect;
                 }
                 case "six_eyes" -> {
-                    SixEyesEffect effect = (SixEyesEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    SixEyesEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new SixEyesEffect(class_4081.field_18271, 0xFFFF));
                     yield effect;
                 }
                 case "zenith_focus" -> {
-                    ZenithFocusEffect effect = (ZenithFocusEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    ZenithFocusEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new ZenithFocusEffect(class_4081.field_18271, 0x63C74D));
                     yield effect;
                 }
                 case "sixth_sense" -> {
-                    SixthSenseEffect effect = (SixthSenseEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    SixthSenseEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new SixthSenseEffect(class_4081.field_18271, 0x2CE8F5));
                     yield effect;
                 }
                 case "reverse_cursed_technique" -> {
-                    ReverseCursedTechniqueEffect effect = (ReverseCursedTechniqueEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    ReverseCursedTechniqueEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new ReverseCursedTechniqueEffect(class_4081.field_18271, 0xEFFF));
                     yield effect;
                 }
                 case "phantom_applause" -> {
-                    PhantomApplauseEffect effect = (PhantomApplauseEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    PhantomApplauseEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new PhantomApplauseEffect(class_4081.field_18272, 0xEFFF));
                     yield effect;
                 }
 
                 case "overtime" -> {
-                    OvertimeEffect effect = (OvertimeEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    OvertimeEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new OvertimeEffect(class_4081.field_18271, 0x2CE8F5));
                     yield effect;
                 }
                 case "suppressed" -> {
-                    SuppressedEffect effect = (SuppressedEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    SuppressedEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new SuppressedEffect(class_4081.field_18272, 0xA22633));
                     yield effect;
                 }
                 case "wing_king" -> {
-                    WingKingEffect effect = (WingKingEffect) class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
+                    WingKingEffect effect = class_2378.method_10230(class_7923.field_41174, new class_2960("projectjjk", name),
                             new WingKingEffect(class_4081.field_18271, 0xFF0100));
                     yield effect;
                 }

@@ -32,7 +32,7 @@ public class Grade3CursedSpirit2Model extends GeoModel<Grade3CursedSpirit2Entity
         // Head tracking is skipped when the model has no "head" bone or the entity has rotation
         // locked, leaving the animation's own head pose.
         if (head != null && !animatable.isRotationLocked()) {
-            EntityModelData entityData = (EntityModelData)animationState.getData(DataTickets.ENTITY_MODEL_DATA);
+            EntityModelData entityData = animationState.getData(DataTickets.ENTITY_MODEL_DATA);
             // Converts degrees to radians: a pitch of 90 gives about 1.5708.
             head.setRotX(entityData.headPitch() * 0.017453292F);
             head.setRotY(entityData.netHeadYaw() * 0.017453292F);

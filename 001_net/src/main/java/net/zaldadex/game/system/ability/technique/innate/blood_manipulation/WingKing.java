@@ -147,7 +147,7 @@ public class WingKing extends Ability {
         circlePos = VectorUtils.rotateVector(circlePos, 0, 90);
 
         // Rotating by the yaw rotation of the caster so that they can point in his direction
-        circlePos = VectorUtils.rotateVector(circlePos, (float) (-entity.method_36454()), 0);
+        circlePos = VectorUtils.rotateVector(circlePos, -entity.method_36454(), 0);
 
         // initialPos is added here and subtracted again below, so the result depends only on the
         // rotated offset.

@@ -29,7 +29,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3545;
 
@@ -118,7 +117,7 @@ public class BlueMastery extends Ability {
         world.method_8396(null, player.method_24515(), class_3417.field_14545,
                 player.method_5634(), 0.5F, 2F);
         // This third sound is much louder (5.0 against 0.5) than the other two.
-        world.method_8396(null, player.method_24515(), (class_3414) class_3417.field_23117.comp_349(),
+        world.method_8396(null, player.method_24515(), class_3417.field_23117.comp_349(),
                 player.method_5634(), 5.0F, 2F);
         SatinUtil.playEffect(player, SatinUtil.ShaderEffect.SCREEN_SHAKE, 5);
 
@@ -167,7 +166,7 @@ public class BlueMastery extends Ability {
                 player.method_5634(), 0.5F, 2F);
         world.method_8396(null, player.method_24515(), class_3417.field_14545,
                 player.method_5634(), 0.5F, 2F);
-        world.method_8396(null, player.method_24515(), (class_3414) class_3417.field_23117.comp_349(),
+        world.method_8396(null, player.method_24515(), class_3417.field_23117.comp_349(),
                 player.method_5634(), 5.0F, 2F);
         SatinUtil.playEffect(player, SatinUtil.ShaderEffect.SCREEN_SHAKE, 10);
 
@@ -199,7 +198,7 @@ public class BlueMastery extends Ability {
                 player.method_5634(), 0.5F, 2F);
         world.method_8396(null, player.method_24515(), class_3417.field_14545,
                 player.method_5634(), 0.5F, 2F);
-        world.method_8396(null, player.method_24515(), (class_3414) class_3417.field_23117.comp_349(),
+        world.method_8396(null, player.method_24515(), class_3417.field_23117.comp_349(),
                 player.method_5634(), 5.0F, 2F);
         SatinUtil.playEffect(player, SatinUtil.ShaderEffect.SCREEN_SHAKE, 5);
 
