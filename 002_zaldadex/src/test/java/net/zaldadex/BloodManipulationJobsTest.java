@@ -17,7 +17,7 @@ import net.zaldadex.util.custom_renders.ModRenders;
 
 
 /**
- * Blood Manipulation (jobs 6.3 and G8): Wing King, Crimson Binding, Slicing Exorcism, then in Convergence mode
+ * Blood Manipulation: Wing King, Crimson Binding, Slicing Exorcism, then in Convergence mode
  * Piercing Blood's Maximum Output, the blood orbs it leaves and Supernova, cast from the HUD; the
  * releases and casts that must fire nothing; what Blood Hardening and Flowing Red Scale do to a hit.
  */

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.minecraft.class_1309;
 import net.minecraft.class_3222;
 
-/** Boogie Woogie (jobs §6.3), cast with right-click from HUD slots set up through the inventory screen. */
+/** Boogie Woogie, cast with right-click from HUD slots set up through the inventory screen. */
 class BoogieWoogieJobsTest {
     @Test void boogieWoogieAbilitiesRunFromTheHost(@TempDir Path dir) { inLoader(dir); }
     @Test void castsWithoutAValidTargetSpendNothing(@TempDir Path dir) { inLoader(dir); }

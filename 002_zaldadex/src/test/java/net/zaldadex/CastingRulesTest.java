@@ -23,7 +23,7 @@ import net.zaldadex.game.system.effect.ModEffects;
 import net.zaldadex.network.ModPackets;
 import net.zaldadex.util.IEntityDataSaver;
 
-/** The casting pipeline (jobs 6.1): the server's refusals, and the energy spent and refunded. */
+/** The casting pipeline: the server's refusals, and the energy spent and refunded. */
 class CastingRulesTest {
     @Test void castsAreRefusedWithTheirMessage(@TempDir Path dir) { inLoader(dir); }
     @Test void energyIsSpentAndRefunded(@TempDir Path dir) { inLoader(dir); }

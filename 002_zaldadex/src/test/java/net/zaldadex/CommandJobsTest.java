@@ -13,8 +13,8 @@ import net.zaldadex.game.system.ability.ServerAbilityKeySlots;
 import net.zaldadex.game.system.ability.ServerAbilitySlots;
 
 /**
- * The mod's commands (jobs C2-C6), run from the host as the player Dev (operator level 4). The class picker's commands
- * (C1) open it in ScreenJobsTest; /debug_jjk (C7) has no effect to see.
+ * The mod's commands, run from the host as the player Dev (operator level 4). The class picker's commands
+ * open it in ScreenJobsTest; /debug_jjk has no effect to see.
  */
 class CommandJobsTest {
     @Test void teachAbilityAndSuggestions(@TempDir Path dir) { inLoader(dir); }

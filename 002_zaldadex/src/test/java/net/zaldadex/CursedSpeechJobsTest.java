@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.minecraft.class_2338;
 import net.minecraft.class_3222;
 
-/** Cursed Speech (jobs §6.3): each command hits what stands in the 15-block scan ahead of the caster. */
+/** Cursed Speech: each command hits what stands in the 15-block scan ahead of the caster. */
 class CursedSpeechJobsTest {
     @Test void cursedSpeechAbilitiesRunFromTheHost(@TempDir Path dir) { inLoader(dir); }
 

@@ -25,7 +25,7 @@ import net.zaldadex.item.ModItems;
 import net.zaldadex.util.IEntityDataSaver;
 import net.zaldadex.util.PlayerManager;
 
-/** The game systems (jobs 7: G1-G4, G7, G9, G10) through the host; combat mode (G5) is in KeyMouseJobsTest. */
+/** The game systems through the host; combat mode is in KeyMouseJobsTest. */
 class GameSystemJobsTest {
     @Test void joinSetsUpANewcomer(@TempDir Path dir) { inLoader(dir); }
     @Test void cursedEnergyRegeneratesFasterAtRest(@TempDir Path dir) { inLoader(dir); }

@@ -16,7 +16,7 @@ import net.zaldadex.data.RankData;
 import net.zaldadex.util.IEntityDataSaver;
 
 /**
- * Through the host: the relic opens the class selection, the letter promotes one grade (the rank table, G18), the item
+ * Through the host: the relic opens the class selection, the letter promotes one grade, the item
  * groups list their entries.
  */
 class ItemJobsTest {

@@ -14,7 +14,7 @@ import net.zaldadex.data.Rank;
 import net.zaldadex.data.RankData;
 
 /**
- * The key and mouse jobs (K1-K3, K5, K6, K8) through the host's key, mouse and scroll lines; right-click casts (K4) are
+ * The key and mouse jobs through the host's key, mouse and scroll lines; right-click casts are
  * in the ability tests.
  */
 class KeyMouseJobsTest {

@@ -19,8 +19,8 @@ import net.zaldadex.util.IEntityDataSaver;
 import net.zaldadex.util.SatinUtil;
 
 /**
- * The learnable abilities (jobs 6.4), each placed in a slot through the ability inventory screen and cast from the
- * host with right-click (HUD slots) or Z/X/C (key slots); screen effects (G19) and the i-frame bypass (G20) are read
+ * The learnable abilities, each placed in a slot through the ability inventory screen and cast from the
+ * host with right-click (HUD slots) or Z/X/C (key slots); screen effects and the i-frame bypass are read
  * off the casts that cause them. Flash Step is in GameSystemJobsTest, the dash in KeyMouseJobsTest.
  */
 class LearnableAbilityJobsTest {

@@ -14,7 +14,7 @@ import net.zaldadex.data.InnateClassData;
 import net.zaldadex.util.IEntityDataSaver;
 
 /**
- * Limitless (jobs 6.3): Six Eyes, Infinity, Blue, Red and Purple cast from the HUD with right-click and act on
+ * Limitless: Six Eyes, Infinity, Blue, Red and Purple cast from the HUD with right-click and act on
  * spawned targets; Infinity's and Six Eyes' rules for switching off.
  */
 class LimitlessJobsTest {

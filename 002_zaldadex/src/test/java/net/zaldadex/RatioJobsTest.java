@@ -16,7 +16,7 @@ import net.zaldadex.game.system.effect.ModEffects;
 import net.zaldadex.util.IEntityDataSaver;
 import net.zaldadex.util.damage_type.ModDamageTypes;
 
-/** Ratio (jobs §6.3): the crit passive, Swift Strike, Collapse and Overtime (which needs 20 s alive). */
+/** Ratio: the crit passive, Swift Strike, Collapse and Overtime (which needs 20 s alive). */
 class RatioJobsTest {
     @Test void ratioAbilitiesRunFromTheHost(@TempDir Path dir) { inLoader(dir); }
 

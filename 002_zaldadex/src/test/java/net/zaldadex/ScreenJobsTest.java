@@ -13,7 +13,7 @@ import net.zaldadex.client.ClientData;
 import net.zaldadex.data.Rank;
 import net.zaldadex.data.RankData;
 
-/** The class selection screen (S1) and the ability inventory screen (S2), driven through the host. */
+/** The class selection screen and the ability inventory screen, driven through the host. */
 class ScreenJobsTest {
     @Test void classSelectionSetsClassAndRank(@TempDir Path dir) { inLoader(dir); }
     @Test void classSelectionNeedsTheRelic(@TempDir Path dir) { inLoader(dir); }

@@ -13,7 +13,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_3222;
 import net.zaldadex.util.damage_type.ModDamageTypes;
 
-/** Straw Doll (jobs §6.3, G11): nails tag and stay where they land; the other techniques act through them. */
+/** Straw Doll: nails tag and stay where they land; the other techniques act through them. */
 class StrawDollJobsTest {
     @Test void strawDollAbilitiesRunFromTheHost(@TempDir Path dir) { inLoader(dir); }
     @Test void withoutTagOrBodyPartNothingIsSpent(@TempDir Path dir) { inLoader(dir); }

@@ -295,9 +295,10 @@ public class KeyboardMixin {
         if (!holdFunctions.isEmpty()) {
 
             for (int i = 0; i < holdFunctions.size(); i++) {
-                // Stores thresholds in reverse order and adds one extrapolated value. Example:
-                // starts 0, 200, 400 give msHolder 400, 200, 0, -200, 0, 0; slots never written
-                // stay 0.
+                // The list is sorted highest start first (Ability.addHoldFunctions), so reading it
+                // backwards stores the thresholds lowest first; one extrapolated value follows.
+                // Example: starts 400, 200, 0 give msHolder 0, 200, 400, 600, 0, 0; slots never
+                // written stay 0.
                 msHolder[i] = holdFunctions.get(holdFunctions.size() - 1 - i).threshold().getStart();
             }
 
