@@ -159,7 +159,7 @@ public class AbilityUseMixin {
     @Unique
     private void startContinuousCheck(Ability ability, List<Ability.ThresholdFunctionPair> holdFunctions) {
         final int cap = 5;
-        int holdFunctionsCount = holdFunctions.get(0).threshold().getStart();
+        int maxHoldTime = holdFunctions.get(0).threshold().getStart();
         int[] msHolder = new int[cap + 1];
         class_2540 buf = PacketByteBufs.create();
         buf.method_10814(ability.getID());
@@ -167,8 +167,8 @@ public class AbilityUseMixin {
 
         for (Ability.ThresholdFunctionPair pair : holdFunctions) {
             if (pair.threshold().getStart() > cap) break;
-            if (pair.threshold().getStart() > holdFunctionsCount) {
-                holdFunctionsCount = pair.threshold().getStart();
+            if (pair.threshold().getStart() > maxHoldTime) {
+                maxHoldTime = pair.threshold().getStart();
             }
         }
         // Stage thresholds in reverse order, plus one extrapolated step past the last
@@ -181,7 +181,7 @@ public class AbilityUseMixin {
                 msHolder[holdFunctions.size()] = msHolder[holdFunctions.size() - 1] + difference;
             }
         }
-        int finalHoldFunctionsCount = holdFunctionsCount;
+        int finalMaxHoldTime = maxHoldTime;
 
         if (continuousCheckTask != null) {
             continuousCheckTask.cancel();
@@ -209,7 +209,7 @@ public class AbilityUseMixin {
                     return;
                 }
                 msElapsed = (int) (System.currentTimeMillis() - mousePressedTime);
-                msElapsed = Math.min(msElapsed, finalHoldFunctionsCount);
+                msElapsed = Math.min(msElapsed, finalMaxHoldTime);
                 ClientData.heldTime = msElapsed;
 
                 if (field_1779.field_1687 != null) {

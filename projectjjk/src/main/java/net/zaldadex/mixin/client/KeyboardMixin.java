@@ -273,7 +273,7 @@ public class KeyboardMixin {
 
         // Needs at least one hold function. With more than one, at most five fit in msHolder,
         // since the extrapolated value goes in slot size.
-        int holdFunctionsCount = holdFunctions.get(0).threshold().getStart();
+        int maxHoldTime = holdFunctions.get(0).threshold().getStart();
         int[] msHolder = new int[6];
 
         class_2540 buffer = PacketByteBufs.create();
@@ -286,8 +286,8 @@ public class KeyboardMixin {
             if (pair.threshold().getStart() > cap) {
                 break;
             } else {
-                if (pair.threshold().getStart() > holdFunctionsCount) {
-                    holdFunctionsCount = pair.threshold().getStart();
+                if (pair.threshold().getStart() > maxHoldTime) {
+                    maxHoldTime = pair.threshold().getStart();
                 }
             }
         }
@@ -311,7 +311,7 @@ public class KeyboardMixin {
 
 
         // The anonymous task needs an effectively final copy.
-        int finalHoldFunctionsCount = holdFunctionsCount;
+        int finalMaxHoldTime = maxHoldTime;
 
         // Only one timer may run at a time, because the stage flags and msElapsed are shared
         // fields.
@@ -361,9 +361,9 @@ public class KeyboardMixin {
                 // tick.
                 msElapsed = System.currentTimeMillis() - keyPressTime.get(key);
 
-                // Held time never exceeds finalHoldFunctionsCount, so every stage comparison sees
+                // Held time never exceeds finalMaxHoldTime, so every stage comparison sees
                 // the capped value.
-                msElapsed = Math.min(msElapsed, finalHoldFunctionsCount);
+                msElapsed = Math.min(msElapsed, finalMaxHoldTime);
 
                 ClientData.heldTime = msElapsed;
 
