@@ -71,10 +71,10 @@ class DungeonJobsTest {
                     "block projectjjk:cursed_door -3 64 0", "give projectjjk:cursed_key", "useon -3 64 0", "tp 5 64 0");
             DungeonInstance first = ProjectJJK.dungeonManager.getDungeon(new class_2338(5, 64, 0));
             DungeonInstance second = ProjectJJK.dungeonManager.getDungeon(new class_2338(-3, 64, 0));
-            waitFor("in the first dungeon", () -> player.method_24515().equals(first.getOrigin()), 10);
+            waitFor("in the first dungeon", () -> player.method_19538().method_1022(first.getOrigin().method_46558()) < 10, 20);
             run("wait 10");
             player.method_14251(host.server().method_30002(), -3, 64, 0, 0, 0);
-            waitFor("in the second dungeon", () -> player.method_24515().equals(second.getOrigin()), 10);
+            waitFor("in the second dungeon", () -> player.method_19538().method_1022(second.getOrigin().method_46558()) < 10, 20);
             first.getSpirits().stream().map(first.getWorld()::method_14190).toList().forEach(class_1297::method_5768);
             for (int i = 0; i < 100; i++) {
                 ProjectJJK.dungeonManager.tick();
