@@ -46,6 +46,8 @@ class CastingRulesTest {
 
             player.method_6092(new class_1293(ModEffects.SUPPRESSED, 200, 0));
             assertTrue(cast(2, 1).contains("You cannot use innate abilities while suppressed!"));
+            assertTrue(send("nail_bind_curse", -100, Ability.AbilityType.LEARNED, 0).contains("You cannot use innate abilities while suppressed!"),
+                    "the server takes the type from the ability, not from the packet");
             assertEquals(100, energy());
 
             energy(1000);
@@ -68,6 +70,11 @@ class CastingRulesTest {
             assertTrue(clientCooldownLeft("uppercut") <= 0, "OP mode casts without cooldown");
             run("/projectjjk toggleop");
 
+            send("uppercut", -100, Ability.AbilityType.LEARNED, 0);
+            assertEquals(1000 - AbilityRegistry.getAbilityByIdentifier("uppercut").getCost(), energy(), "the server's own cost");
+            assertTrue(ProjectJJK.cooldownManager.isOnCooldown(player, "uppercut"), "and its own cooldown");
+            energy(1000);
+
             InnateClassData.setClass((IEntityDataSaver) player, "limitless");
             player.method_6092(new class_1293(ModEffects.SIX_EYES, 200, 0));
             cast(2, 3);
@@ -78,13 +85,18 @@ class CastingRulesTest {
         /** Sends a cast as the client sends it for a slotted ability, bypassing the client's own checks. */
         static String send(String id) {
             Ability ability = AbilityRegistry.getAbilityByIdentifier(id);
+            return send(id, ability.getCost(), ability.getType(), ability.getCooldown());
+        }
+
+        /** The same with the cost, type and cooldown that the packet carries chosen. */
+        static String send(String id, float cost, Ability.AbilityType type, float cooldown) {
             class_2540 buf = PacketByteBufs.create();
             buf.method_10814(id);
             buf.method_10797(player.method_5667());
             buf.method_52974(0L);
-            buf.method_52941(ability.getCost());
-            buf.method_53002(ability.getType().ordinal());
-            buf.method_52941(ability.getCooldown());
+            buf.method_52941(cost);
+            buf.method_53002(type.ordinal());
+            buf.method_52941(cooldown);
             ClientPlayNetworking.send(ModPackets.ABILITY_USE_ID, buf);
             return run("wait 2");
         }

@@ -150,9 +150,13 @@ public abstract class Ability {
         return COOLDOWN;
     }
 
+    public float getCooldownServer(class_3222 player) { return COOLDOWN; }
+
     public float getCost() {
         return COST;
     }
+
+    public float getCostServer(class_3222 player) { return COST; }
 
     public List<class_2561> getDescription() {
         return DESCRIPTION;

@@ -30,9 +30,10 @@ public class AbilityUseC2SPacket {
         String abilityID = buf.method_19772();
         UUID uuid = buf.method_10790();
         long heldDuration = buf.readLong();
-        float cost = buf.readFloat();
-        Ability.AbilityType type = Ability.AbilityType.getType(buf.readInt());
-        float[] cooldown = {buf.readFloat()};
+        // The cost, type and cooldown the client sends are read past; the server uses its own
+        buf.readFloat();
+        buf.readInt();
+        buf.readFloat();
 
         // If UUID doesn't match, return
         if(!uuid.equals(player.method_5667())) return;
@@ -72,6 +73,10 @@ public class AbilityUseC2SPacket {
             if(!exists) return;
 
             if(ability != null) {
+                float cost = ability.getCostServer(player);
+                Ability.AbilityType type = ability.getType();
+                float[] cooldown = {ability.getCooldownServer(player)};
+
                 if(cost > CursedEnergyData.getEnergy((IEntityDataSaver) player)) {
                     SoundUtils.error(player, 0.15f, false);
                     player.method_7353(class_2561.method_43470("Not enough Cursed Energy!").method_27692(class_124.field_1075), true);

@@ -149,6 +149,14 @@ public class BloodManipulation extends Ability {
     }
 
     @Override
+    public float getCooldownServer(class_3222 player) {
+        if (isInConvergenceServer(player)){
+            return PiercingBlood.getCooldownServer(player);
+        }
+        return SlicingExorcism.getCooldownServer(player);
+    }
+
+    @Override
     public String getAbilityName() {
         if (isInConvergence()){
             return PiercingBlood.getAbilityName();
@@ -177,6 +185,14 @@ public class BloodManipulation extends Ability {
             return PiercingBlood.getCost();
         }
         return SlicingExorcism.getCost();
+    }
+
+    @Override
+    public float getCostServer(class_3222 player) {
+        if (isInConvergenceServer(player)){
+            return PiercingBlood.getCostServer(player);
+        }
+        return SlicingExorcism.getCostServer(player);
     }
 
     @Override

@@ -148,6 +148,14 @@ public class BloodUtility extends Ability {
     }
 
     @Override
+    public float getCooldownServer(class_3222 player) {
+        if (isInConvergenceServer(player)){
+            return Supernova.getCooldownServer(player);
+        }
+        return CrimsonBinding.getCooldownServer(player);
+    }
+
+    @Override
     public String getAbilityName() {
         if (isInConvergence()){
             return Supernova.getAbilityName();
@@ -176,6 +184,14 @@ public class BloodUtility extends Ability {
             return Supernova.getCost();
         }
         return CrimsonBinding.getCost();
+    }
+
+    @Override
+    public float getCostServer(class_3222 player) {
+        if (isInConvergenceServer(player)){
+            return Supernova.getCostServer(player);
+        }
+        return CrimsonBinding.getCostServer(player);
     }
 
     @Override

@@ -142,6 +142,14 @@ public class BloodManipulation extends Ability {
     }
 
     @Override
+    public float getCooldownServer(class_3222 player) {
+        if (isInConvergenceServer(player))
+            return PiercingBlood.getCooldownServer(player);
+        else
+            return SlicingExorcism.getCooldownServer(player);
+    }
+
+    @Override
     public String getAbilityName() {
         if (FabricLoader.getInstance().getEnvironmentType() != EnvType.CLIENT)
             return super.getAbilityName();
@@ -183,6 +191,14 @@ public class BloodManipulation extends Ability {
             return PiercingBlood.getCost();
         else
             return SlicingExorcism.getCost();
+    }
+
+    @Override
+    public float getCostServer(class_3222 player) {
+        if (isInConvergenceServer(player))
+            return PiercingBlood.getCostServer(player);
+        else
+            return SlicingExorcism.getCostServer(player);
     }
 
     @Override

@@ -142,6 +142,14 @@ public class BloodUtility extends Ability {
     }
 
     @Override
+    public float getCooldownServer(class_3222 player) {
+        if (isInConvergenceServer(player))
+            return Supernova.getCooldownServer(player);
+        else
+            return CrimsonBinding.getCooldownServer(player);
+    }
+
+    @Override
     public String getAbilityName() {
         if (FabricLoader.getInstance().getEnvironmentType() != EnvType.CLIENT)
             return super.getAbilityName();
@@ -183,6 +191,14 @@ public class BloodUtility extends Ability {
             return Supernova.getCost();
         else
             return CrimsonBinding.getCost();
+    }
+
+    @Override
+    public float getCostServer(class_3222 player) {
+        if (isInConvergenceServer(player))
+            return Supernova.getCostServer(player);
+        else
+            return CrimsonBinding.getCostServer(player);
     }
 
     @Override
