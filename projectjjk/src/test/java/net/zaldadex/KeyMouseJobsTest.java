@@ -10,8 +10,13 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
+import net.minecraft.class_5134;
 import net.zaldadex.data.Rank;
 import net.zaldadex.data.RankData;
+import net.zaldadex.network.ModPackets;
+import net.zaldadex.util.EntityUtils;
 
 /**
  * The key and mouse jobs through the host's key, mouse and scroll lines; right-click casts are
@@ -128,12 +133,16 @@ class KeyMouseJobsTest {
             assertEquals(10000, clientCooldownLeft("dash"), 700);
             run("wait 60"); // the dash's Speed V ends; combat mode's Speed I, hidden under it, comes back
             assertTrue(run("state").contains("effect minecraft:speed level 1"));
+            assertEquals((float) player.method_26825(class_5134.field_23719), EntityUtils.getEffectiveMovementSpeed(player),
+                    "the attribute already counts the speed effect");
             run("quit");
         }
 
         public static void holdingBloodControlChoosesFromPopUp(String dir) {
             start(dir);
             pickClass("previous_button");
+            ClientPlayNetworking.send(ModPackets.TRIGGER_ON_HOLD_FUNCTION_ID, PacketByteBufs.create().method_10814("blood_control"));
+            assertFalse(run("wait 2", "hud").contains("popup_menu.png"), "no hold of an ability not learned");
             teach("blood_control");
             slot(9, "blood_control");
             energy(100);

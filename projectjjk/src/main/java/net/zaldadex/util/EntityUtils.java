@@ -1,9 +1,6 @@
 package net.zaldadex.util;
 
-import java.util.Objects;
-
 import net.minecraft.class_1293;
-import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_243;
@@ -14,16 +11,9 @@ public class EntityUtils {
     // Used to obtain the effective base movement speed of an entity.
     // Takes the speed status effect into account.
     public static float getEffectiveMovementSpeed(class_1309 entity) {
-        // Starts from the entity's current attribute value, so any attribute modifiers are already
-        // included.
+        // The entity's current attribute value: its modifiers, the speed effect's among them, are
+        // already included.
         float baseSpeed = (float) entity.method_26825(class_5134.field_23719);
-
-        if (entity.method_6059(class_1294.field_5904)) {
-            // The requireNonNull cannot fail here, because the effect was just found on the
-            // entity. Amplifier 0 gives x1.2 and amplifier 1 gives x1.4.
-            int amplifier = Objects.requireNonNull(entity.method_6112(class_1294.field_5904)).method_5578();
-            baseSpeed *= 1.0F + (0.2F * (amplifier + 1));
-        }
 
         return baseSpeed;
     }

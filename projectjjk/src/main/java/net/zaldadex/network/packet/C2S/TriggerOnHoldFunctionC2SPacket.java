@@ -1,6 +1,7 @@
 package net.zaldadex.network.packet.C2S;
 
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
+import net.zaldadex.data.AbilityInventoryData;
 import net.zaldadex.game.system.ability.Ability;
 import net.zaldadex.game.system.ability.AbilityRegistry;
 import net.minecraft.class_2540;
@@ -14,7 +15,8 @@ public class TriggerOnHoldFunctionC2SPacket {
         Ability ability = AbilityRegistry.getAbilityByIdentifier(abilityID);
 
         server.execute(() -> {
-            if (ability != null) {
+            // Only an ability the player owns, or one hidden from the inventory, runs
+            if (ability != null && (AbilityInventoryData.hasAbility(player, abilityID) || !ability.isShowInInventory())) {
                 ability.onHold(player);
 
             }
