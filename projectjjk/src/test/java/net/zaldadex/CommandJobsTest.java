@@ -64,7 +64,6 @@ class CommandJobsTest {
             run("wait 1");
             assertTrue(run("/projectjjk toggleoverlay").contains("[chat] Overlay Mode : true"));
             assertTrue(run("state").contains("toggle_tooltips:1b"));
-            run("wait 1");
             assertTrue(run("/toggleoverlay").contains("[chat] Overlay Mode : false"));
             run("quit");
         }
@@ -74,6 +73,7 @@ class CommandJobsTest {
             run("wait 1");
             assertTrue(run("/projectjjk toggleop").contains("[chat] Op Mode : true"));
             assertTrue(run("state").contains("op:1b"));
+            assertTrue(run("/projectjjk toggleop").contains("[chat] Op Mode : false"));
             run("quit");
         }
 

@@ -12,7 +12,6 @@ import java.util.concurrent.CompletableFuture;
 
 import net.fabricmc.fabric.api.networking.v1.PacketByteBufs;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.zaldadex.client.ClientData;
 import net.zaldadex.data.AbilityInventoryData;
 import net.zaldadex.data.CursedEnergyData;
 import net.zaldadex.data.OpData;
@@ -174,12 +173,11 @@ public class ProjectJJKCommand {
             // throws here.
             TooltipsData.toggleTooltips((IEntityDataSaver) player);
 
-            // The message shows the negation of ClientData.tooltipsState as it reads right after
-            // the toggle. It is red when that field is true and green when it is false.
+            // The message shows the player's new state: green when on, red when off.
             player.method_43496(SimpleText.consolidateArray(
                     SimpleText.colorString(0xFFFFFF,"Overlay Mode : "),
-                    SimpleText.colorString(ClientData.tooltipsState ? 0xE43B44 : 0x63C74D,
-                            String.valueOf(!ClientData.tooltipsState))));
+                    SimpleText.colorString(TooltipsData.getTooltipsState((IEntityDataSaver) player) ? 0x63C74D : 0xE43B44,
+                            String.valueOf(TooltipsData.getTooltipsState((IEntityDataSaver) player)))));
         } else source.method_9213(class_2561.method_43470("Error: Must be a player to use this command!").method_27692(class_124.field_1061));
 
         return 1;
@@ -211,11 +209,11 @@ public class ProjectJJKCommand {
             // The same cast assumption as toggleOverlay applies here.
             OpData.toggleOp((IEntityDataSaver) player);
 
-            // This follows the same display rule as toggleOverlay, but reads ClientData.opState.
+            // This follows the same display rule as toggleOverlay, for the player's op state.
             player.method_43496(SimpleText.consolidateArray(
                     SimpleText.colorString(0xFFFFFF,"Op Mode : "),
-                    SimpleText.colorString(ClientData.opState ? 0xE43B44 : 0x63C74D,
-                            String.valueOf(!ClientData.opState))));
+                    SimpleText.colorString(OpData.getOpState((IEntityDataSaver) player) ? 0x63C74D : 0xE43B44,
+                            String.valueOf(OpData.getOpState((IEntityDataSaver) player)))));
         } else source.method_9213(class_2561.method_43470("Error: Must be a player to use this command!").method_27692(class_124.field_1061));
 
         return 1;

@@ -2,7 +2,6 @@ package net.zaldadex.command;
 
 import com.mojang.brigadier.CommandDispatcher;
 
-import net.zaldadex.client.ClientData;
 import net.zaldadex.data.TooltipsData;
 import net.zaldadex.util.IEntityDataSaver;
 import net.zenbeno.SimpleText;
@@ -30,12 +29,11 @@ public class ToggleTooltipsCommand {
                         // player that doesn't would throw here rather than get an error message.
                         TooltipsData.toggleTooltips((IEntityDataSaver) player);
 
-                        // The text shows the negation of ClientData.tooltipsState read after the
-                        // toggle. It is red when that field is true and green when it is false.
+                        // The text shows the player's new state: green when on, red when off.
                         player.method_43496(SimpleText.consolidateArray(
                                 SimpleText.colorString(0xFFFFFF,"Overlay Mode : "),
-                                SimpleText.colorString(ClientData.tooltipsState ? 0xE43B44 : 0x63C74D,
-                                        String.valueOf(!ClientData.tooltipsState))));
+                                SimpleText.colorString(TooltipsData.getTooltipsState((IEntityDataSaver) player) ? 0x63C74D : 0xE43B44,
+                                        String.valueOf(TooltipsData.getTooltipsState((IEntityDataSaver) player)))));
                     } else source.method_9213(class_2561.method_43470("Error: Must be a player to use this command!").method_27692(class_124.field_1061));
 
                     return 1;
