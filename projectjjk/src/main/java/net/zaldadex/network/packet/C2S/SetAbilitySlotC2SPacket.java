@@ -19,20 +19,20 @@ public class SetAbilitySlotC2SPacket {
         int index = buf.readInt();
         boolean isKeySlot = buf.readBoolean();
 
-        if (AbilityInventoryData.hasAbility(player, abilityID) ) {
-            ServerAbilityKeySlots.removeAbility(player, abilityID);
-            ServerAbilitySlots.removeAbility(player, abilityID);
-
-            if (isKeySlot) {
-                ServerAbilityKeySlots.addAbility(player, abilityID, index);
-            } else {
-                ServerAbilitySlots.addAbility(player, abilityID, index);
-            }
-        } else {
-            player.method_43496(class_2561.method_43470("Error: You do do not have this ability unlocked!"));
-        }
-
         server.execute(() -> {
+            if (AbilityInventoryData.hasAbility(player, abilityID) ) {
+                ServerAbilityKeySlots.removeAbility(player, abilityID);
+                ServerAbilitySlots.removeAbility(player, abilityID);
+
+                if (isKeySlot) {
+                    ServerAbilityKeySlots.addAbility(player, abilityID, index);
+                } else {
+                    ServerAbilitySlots.addAbility(player, abilityID, index);
+                }
+            } else {
+                player.method_43496(class_2561.method_43470("Error: You do do not have this ability unlocked!"));
+            }
+
             ServerPlayNetworking.send(player, ModPackets.REFRESH_ABILITY_INVENTORY_SCREEN, PacketByteBufs.create());
         });
     }
