@@ -33,7 +33,7 @@ public class WingKingEffect extends class_1291 {
         if (entity instanceof class_3222 player) {
             class_2540 buf = PacketByteBufs.create().method_10797(player.method_5667()).method_52964(true);
             for (class_3222 p : player.method_51469().method_18456()) {
-                ServerPlayNetworking.send(p, ModPackets.SET_WING_KING_RENDER, buf);
+                ServerPlayNetworking.send(p, ModPackets.SET_WING_KING_RENDER, PacketByteBufs.copy(buf));
             }
         }
         super.method_52520(entity, amplifier);
