@@ -70,6 +70,10 @@ public abstract class class_1665 extends class_1676 {
             return;
         }
         super.method_5773();
+        class_239 hit = findCollision();
+        if (hit != null && !method_31481()) {
+            method_7488(hit);
+        }
         if (method_31481() || field_7588) {
             return;
         }

@@ -6,10 +6,10 @@ import java.util.UUID;
 
 /**
  * Stand-in for Minecraft's ProjectileEntity (yarn name), enough for the mod's code to run: an owner,
- * aimed velocity, and hit detection. Each tick, the path from the position along the velocity is
- * tested against solid blocks and the boxes of hittable entities; the nearest hit goes to
- * method_7488 (onCollision), which calls method_7454 (onEntityHit) or method_24920 (onBlockHit).
- * Moving is left to subclasses (as in the game).
+ * aimed velocity, and hit detection. findCollision tests the path from the position along the
+ * velocity against solid blocks and the boxes of hittable entities; subclasses that use it pass the
+ * nearest hit to method_7488 (onCollision), which calls method_7454 (onEntityHit) or method_24920
+ * (onBlockHit). Moving and hit detection are left to subclasses (as in the game).
  */
 public abstract class class_1676 extends class_1297 {
     private UUID ownerUuid;
@@ -129,10 +129,6 @@ public abstract class class_1676 extends class_1297 {
         if (!leftOwner) {
             class_1297 shooter = method_24921();
             leftOwner = shooter == null || method_5858(shooter) > Math.pow(shooter.method_17681() + 1.5, 2);
-        }
-        class_239 hit = findCollision();
-        if (hit != null && !method_31481()) {
-            method_7488(hit);
         }
     }
 

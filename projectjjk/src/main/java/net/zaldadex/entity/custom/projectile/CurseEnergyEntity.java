@@ -11,6 +11,8 @@ import net.minecraft.class_243;
 import net.minecraft.class_2940;
 import net.minecraft.class_2943;
 import net.minecraft.class_2945;
+import net.minecraft.class_3959;
+import net.minecraft.class_3965;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.Vector3f;
@@ -55,6 +57,12 @@ public class CurseEnergyEntity extends class_1676 implements GeoEntity {
         if (method_31481()) return;
 
         class_243 velocity = method_18798();
+        class_3965 blockHit = method_37908().method_17742(new class_3959(method_19538(), method_19538().method_1019(velocity),
+                class_3959.class_3960.field_17559, class_3959.class_242.field_1348, this));
+        if (blockHit.method_17783() == class_239.class_240.field_1332) {
+            method_7488(blockHit);
+            return;
+        }
         method_23327(method_23317() + velocity.field_1352, method_23318() + velocity.field_1351, method_23321() + velocity.field_1350);
 
         if (method_37908().field_9236) return;
@@ -67,7 +75,7 @@ public class CurseEnergyEntity extends class_1676 implements GeoEntity {
     }
 
     /**
-     * Entity contact is handled in the tick; a block ends the shot.
+     * Entity contact is handled in the tick; a block in the tick's path ends the shot.
      */
     @Override
     protected void method_7488(class_239 hitResult) {
