@@ -124,6 +124,22 @@ class DungeonJobsTest {
             run("tp 4 64 -2");
             waitFor("in the saved dungeon", () -> player.method_37908() == dungeonWorld, 10);
             assertEquals(dungeon.getOrigin(), player.method_24515());
+
+            // cleared, then saved during the return delay: after the next restart the player still goes back
+            for (class_1297 spirit : List.copyOf(dungeonWorld.entityList())) {
+                if (dungeon.hasSpirit(spirit.method_5667())) {
+                    ((class_1309) spirit).method_6033(0.5f);
+                    run("attack " + spirit.method_5628());
+                }
+            }
+            assertTrue(dungeon.isCleared());
+            run("quit");
+            start(dir);
+            for (int i = 0; i < 99; i++) {
+                ProjectJJK.dungeonManager.tick();
+            }
+            waitFor("back at the door", () -> !player.method_37908().method_27983().equals(ModDimensions.DUNGEON_LEVEL), 10);
+            assertEquals(door, player.method_24515());
             run("quit");
         }
 

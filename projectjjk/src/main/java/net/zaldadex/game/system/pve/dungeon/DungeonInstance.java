@@ -37,7 +37,7 @@ public class DungeonInstance {
     private static final List<class_1299<?>> SPIRITS = List.of(ModEntities.CURSED_PIG_ENTITY, ModEntities.CURSED_COW_ENTITY,
             ModEntities.CURSED_SHEEP_ENTITY, ModEntities.GRADE_3_CURSED_SPIRIT_1_ENTITY, ModEntities.GRADE_3_CURSED_SPIRIT_2_ENTITY);
 
-    private record ReturnPoint(class_5321<class_1937> world, class_2338 pos) {}
+    public record ReturnPoint(class_5321<class_1937> world, class_2338 pos) {}
 
     private final int id;
     private final class_3218 world;
@@ -152,8 +152,24 @@ public class DungeonInstance {
         return spirits;
     }
 
+    public Map<UUID, ReturnPoint> getPlayers() {
+        return players;
+    }
+
     public boolean isCleared() {
         return cleared;
+    }
+
+    public int getReturnTimer() {
+        return returnTimer;
+    }
+
+    /**
+     * Restores a saved return timer; a running one means the dungeon was cleared.
+     */
+    public void setReturnTimer(int returnTimer) {
+        this.returnTimer = returnTimer;
+        this.cleared = returnTimer > 0;
     }
 
     public int getId() {
