@@ -59,9 +59,9 @@ public class EffectManagerTick implements ServerTickEvents.EndTick {
                     player.method_6016(ModEffects.REVERSE_CURSED_TECHNIQUE);
                     SoundUtils.error(player, 0.15F, false);
                     player.method_7353(class_2561.method_43470("Not enough Cursed Energy!").method_27692(class_124.field_1075), true);
-                    // This return ends the whole tick. Remaining players are skipped, and so is
-                    // the t/second update at the bottom.
-                    return;
+                    // Only this player's checks end here; the other players and the t/second
+                    // update at the bottom still run.
+                    continue;
                 }
                 player.method_6092(new class_1293(class_1294.field_5924, 1, 5, false, false, false));
                 player.method_6092(new class_1293(class_1294.field_5922, 1, 1, false, false, false));
@@ -76,7 +76,7 @@ public class EffectManagerTick implements ServerTickEvents.EndTick {
                     if (infinityCost > CursedEnergyData.getEnergy((IEntityDataSaver) player)) {
                         player.method_6016(ModEffects.INFINITY);
                         player.method_43496(class_2561.method_43470("Not enough Cursed Energy!"));
-                        return;
+                        continue;
                     }
                     // A player without the "limitless" class loses the effect but is still charged
                     // this time.
