@@ -172,12 +172,12 @@ public class ProjectJJKCommand {
             // teachAbility there is no instanceof check, so a player that doesn't implement it
             // throws here.
             TooltipsData.toggleTooltips((IEntityDataSaver) player);
+            boolean state = TooltipsData.getTooltipsState((IEntityDataSaver) player);
 
             // The message shows the player's new state: green when on, red when off.
             player.method_43496(SimpleText.consolidateArray(
                     SimpleText.colorString(0xFFFFFF,"Overlay Mode : "),
-                    SimpleText.colorString(TooltipsData.getTooltipsState((IEntityDataSaver) player) ? 0x63C74D : 0xE43B44,
-                            String.valueOf(TooltipsData.getTooltipsState((IEntityDataSaver) player)))));
+                    SimpleText.colorString(state ? 0x63C74D : 0xE43B44, String.valueOf(state))));
         } else source.method_9213(class_2561.method_43470("Error: Must be a player to use this command!").method_27692(class_124.field_1061));
 
         return 1;
@@ -208,12 +208,12 @@ public class ProjectJJKCommand {
         if (player != null) {
             // The same cast assumption as toggleOverlay applies here.
             OpData.toggleOp((IEntityDataSaver) player);
+            boolean state = OpData.getOpState((IEntityDataSaver) player);
 
             // This follows the same display rule as toggleOverlay, for the player's op state.
             player.method_43496(SimpleText.consolidateArray(
                     SimpleText.colorString(0xFFFFFF,"Op Mode : "),
-                    SimpleText.colorString(OpData.getOpState((IEntityDataSaver) player) ? 0x63C74D : 0xE43B44,
-                            String.valueOf(OpData.getOpState((IEntityDataSaver) player)))));
+                    SimpleText.colorString(state ? 0x63C74D : 0xE43B44, String.valueOf(state))));
         } else source.method_9213(class_2561.method_43470("Error: Must be a player to use this command!").method_27692(class_124.field_1061));
 
         return 1;

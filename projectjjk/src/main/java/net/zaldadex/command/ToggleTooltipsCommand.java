@@ -28,12 +28,12 @@ public class ToggleTooltipsCommand {
                         // The cast assumes every non-null player implements IEntityDataSaver. A
                         // player that doesn't would throw here rather than get an error message.
                         TooltipsData.toggleTooltips((IEntityDataSaver) player);
+                        boolean state = TooltipsData.getTooltipsState((IEntityDataSaver) player);
 
                         // The text shows the player's new state: green when on, red when off.
                         player.method_43496(SimpleText.consolidateArray(
                                 SimpleText.colorString(0xFFFFFF,"Overlay Mode : "),
-                                SimpleText.colorString(TooltipsData.getTooltipsState((IEntityDataSaver) player) ? 0x63C74D : 0xE43B44,
-                                        String.valueOf(TooltipsData.getTooltipsState((IEntityDataSaver) player)))));
+                                SimpleText.colorString(state ? 0x63C74D : 0xE43B44, String.valueOf(state))));
                     } else source.method_9213(class_2561.method_43470("Error: Must be a player to use this command!").method_27692(class_124.field_1061));
 
                     return 1;

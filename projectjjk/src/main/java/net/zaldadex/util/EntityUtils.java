@@ -13,9 +13,7 @@ public class EntityUtils {
     public static float getEffectiveMovementSpeed(class_1309 entity) {
         // The entity's current attribute value: its modifiers, the speed effect's among them, are
         // already included.
-        float baseSpeed = (float) entity.method_26825(class_5134.field_23719);
-
-        return baseSpeed;
+        return (float) entity.method_26825(class_5134.field_23719);
     }
 
     // Get the normalized direction vector between two LivingEntities.

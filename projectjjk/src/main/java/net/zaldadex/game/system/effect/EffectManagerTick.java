@@ -46,8 +46,8 @@ public class EffectManagerTick implements ServerTickEvents.EndTick {
     public void onEndTick(MinecraftServer server) {
         for (class_3222 player : server.method_3760().method_14571()) {
             // When WING_KING is gone but the player is still listed in wingKingEntities, a copy of
-            // the same buffer goes to every player from method_18456. This repeats on every tick while that
-            // state holds.
+            // the same buffer goes to every player from method_18456. This repeats on every tick
+            // while that state holds.
             if (!player.method_6059(ModEffects.WING_KING) && ModRenders.wingKingEntities.contains(player.method_5667())) {
                 class_2540 buf = PacketByteBufs.create().method_10797(player.method_5667()).method_52964(false);
                 for (class_3222 p : player.method_51469().method_18456()) {

@@ -75,7 +75,7 @@ public class AbilityUseC2SPacket {
             if(ability != null) {
                 float cost = ability.getCostServer(player);
                 Ability.AbilityType type = ability.getType();
-                float[] cooldown = {ability.getCooldownServer(player)};
+                float cooldown = ability.getCooldownServer(player);
 
                 if(cost > CursedEnergyData.getEnergy((IEntityDataSaver) player)) {
                     SoundUtils.error(player, 0.15f, false);
@@ -98,9 +98,9 @@ public class AbilityUseC2SPacket {
                 class_3545<Boolean, Long> castInfo = ability.onCast(player, heldDuration);
 
                 if(castInfo.method_15442()) {
-                    if(OpData.getOpState((IEntityDataSaver) player)) cooldown[0] = 0;
+                    if(OpData.getOpState((IEntityDataSaver) player)) cooldown = 0;
                     int duration = Math.toIntExact(castInfo.method_15441());
-                    int cooldownTime = (int) (cooldown[0] + duration);
+                    int cooldownTime = (int) (cooldown + duration);
                     ProjectJJK.cooldownManager.startCooldown(player, abilityID, cooldownTime);
                     CursedEnergyData.setEnergy((IEntityDataSaver) player, CursedEnergyData.getEnergy((IEntityDataSaver) player) - (int) cost);
                     CursedEnergyUsedEvent.trigger((int)cost, player);
